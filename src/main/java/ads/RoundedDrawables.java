@@ -1,0 +1,35 @@
+package ads;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+import app.AppContext;
+import common.DensityUtils;
+
+public abstract class RoundedDrawables {
+    /**
+     * All four corners share one radius in dp, and color is a color resource id.
+     */
+    public static Drawable createRoundedDrawable(int color, float radius) {
+        return createCornerDrawable(color, radius, radius, radius, radius);
+    }
+
+    public static Drawable createCornerDrawable(int color, float radiusTopLeft, float radiusTopRight, float radiusBottomRight, float radiusBottomLeft) {
+        GradientDrawable mDrawable = new GradientDrawable();
+        mDrawable.setShape(GradientDrawable.RECTANGLE);
+        // color is looked up as a resource id, not used as an ARGB value.
+        mDrawable.setColor(AppContext.context.getResources().getColor(color));
+        // Each corner takes an x and a y radius, both converted from dp to pixels.
+        mDrawable.setCornerRadii(new float[]{
+                DensityUtils.dpToPx(radiusTopLeft),
+                DensityUtils.dpToPx(radiusTopLeft),
+                DensityUtils.dpToPx(radiusTopRight),
+                DensityUtils.dpToPx(radiusTopRight),
+                DensityUtils.dpToPx( radiusBottomLeft),
+                DensityUtils.dpToPx( radiusBottomLeft),
+                DensityUtils.dpToPx( radiusBottomRight),
+                DensityUtils.dpToPx( radiusBottomRight)
+        });
+        return mDrawable;
+    }
+}

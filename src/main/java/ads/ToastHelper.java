@@ -1,0 +1,13 @@
+package ads;
+
+import android.widget.Toast;
+
+import app.AppContext;
+import toast.ToastCompat;
+
+public abstract class ToastHelper {
+    public static void showToast(String str) {
+        // Uses AppContext.context, so callers pass no Context, but it must already be set.
+        ToastCompat.makeText(AppContext.context, str, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,61 @@
+package com.jp.a24point.data;
+
+import com.google.gson.reflect.TypeToken;
+import com.make24.modulecommon.CommApplication;
+import com.make24.moduledatabase.entity.GameLevelEntity;
+import com.make24.moduledatabase.entity.PassLevelEntity;
+
+import helper.AssetHelper;
+import helper.JsonHelper;
+
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+
+import java.util.List;
+
+import storage.DatabaseManager;
+
+/**
+ * Thin layer over the bundled level file and the DAOs. Every method returns a Single, so no work
+ * starts until something subscribes.
+ */
+public class GameLevelService {
+
+    public Single<List<GameLevelEntity>> loadAssetLevels() {
+        // The asset is read and parsed only when subscribed, on the scheduler the subscriber
+        // picks.
+        return Single.create(emitter -> readLevelsFromAssets(emitter));
+    }
+
+    private void readLevelsFromAssets(SingleEmitter<List<GameLevelEntity>> emitter) {
+        String assetJson = AssetHelper.readAsset(CommApplication.getInstance(), "GameLevel.json");
+        List<GameLevelEntity> assetLevels = JsonHelper.fromJson(assetJson, new TypeToken<List<GameLevelEntity>>() {
+        }.getType());
+        // RxJava delivers exceptions thrown in this body as onError. If the parse yields null,
+        // onSuccess(null) also arrives as an onError.
+        emitter.onSuccess(assetLevels);
+    }
+
+    public Single<PassLevelEntity> queryPassLevel(int gameLevel) {
+        return DatabaseManager.getInstance().getDatabase().getPassLevelDao().queryPassLevel(gameLevel);
+    }
+
+    public Single<List<Long>> insertAllLevels(List<GameLevelEntity> gameLevels) {
+        return DatabaseManager.getInstance().getDatabase().getGameLevelDao().insertAll(gameLevels);
+    }
+
+    public Single<Long> insertPassLevel(PassLevelEntity passLevel) {
+        return DatabaseManager.getInstance().getDatabase().getPassLevelDao().insertPassLevel(passLevel);
+    }
+
+    public Single<List<GameLevelEntity>> queryAllLevels() {
+        return DatabaseManager.getInstance().getDatabase().getGameLevelDao().queryAll();
+    }
+
+    /**
+     * Raw Single: its item type is whatever the DAO query returns, and callers cast it.
+     */
+    public Single querySolver(String searchStr) {
+        return DatabaseManager.getInstance().getDatabase().getGameLevelDao().querySolver(searchStr);
+    }
+}

@@ -1,0 +1,218 @@
+package com.jp.a24point.data;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.make24.moduledatabase.entity.GameLevelEntity;
+import com.make24.moduledatabase.entity.PassLevelEntity;
+
+import helper.Logger;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+import mainthread.MainScheduler;
+import scheduling.IoScheduler;
+
+/**
+ * 游戏相关界面ViewModel
+ */
+public class GameViewModel extends ViewModel {
+
+    public static final String TAG = GameViewModel.class.getSimpleName();
+    /**
+     * Each ViewModel owns its own repository and service instance.
+     */
+    private final GameRepository repository = new GameRepository();
+    private MutableLiveData solverResults;
+    private MutableLiveData insertAllResult;
+    private MutableLiveData insertPassResult;
+    private MutableLiveData gameLevels;
+    private MutableLiveData passLevel;
+    private MutableLiveData assetLevels;
+    private Disposable assetsDisposable;
+    private Disposable solverDisposable;
+    private Disposable loadLevelsDisposable;
+    private Disposable insertAllDisposable;
+    private Disposable searchDisposable;
+    private Disposable insertPassDisposable;
+    private Disposable passLevelDisposable;
+
+    /**
+     * Pass-level query errors are dropped, so on failure no value is posted and observers see
+     * nothing.
+     */
+    private static void ignoreError(Throwable ignored) {
+    }
+
+    private static void logAssetLoadError(Throwable throwable) {
+        Logger.e(TAG, "loadGameLevelListFromAssets fail: " + throwable.getLocalizedMessage());
+    }
+
+    private void postPassLevel(PassLevelEntity passLevel) {
+        this.passLevel.postValue(passLevel);
+    }
+
+    private void postSolverResults(List entities) {
+        solverResults.postValue(entities);
+    }
+
+    private static void logSolverError(Throwable throwable) {
+        Logger.e(TAG, "queryGameSolver: " + throwable.getLocalizedMessage());
+    }
+
+    /**
+     * Results are observed on the main thread, and postValue then hands delivery to the main
+     * thread as well.
+     */
+    private void loadLevels() {
+        loadLevelsDisposable = repository.queryAllLevels()
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
+                .subscribe(levels -> postGameLevels(levels), throwable -> logLoadLevelError(throwable));
+    }
+
+    private void loadAssetLevels() {
+        repository.loadAssetLevels()
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
+                .subscribe(levels -> postAssetLevels(levels), throwable -> logAssetLoadError(throwable));
+    }
+
+    private void loadPassLevel(int levelId) {
+        passLevelDisposable = repository.queryPassLevel(levelId)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
+                .subscribe(passLevelEntity -> postPassLevel(passLevelEntity), throwable -> ignoreError(throwable));
+    }
+
+    private void loadSolverResults(String searchStr) {
+        searchDisposable = repository.querySolver(searchStr)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
+                .subscribe(entities -> postSolverResults((List) entities), throwable -> logSolverError((Throwable) throwable));
+    }
+
+    private void insertAllLevels(List<GameLevelEntity> levels) {
+        insertAllDisposable = repository.insertAllLevels(levels)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
+                .subscribe(ids -> postInsertAllResult(ids), throwable -> logInsertAllError(throwable));
+    }
+
+    private void insertPassLevel(PassLevelEntity passLevel) {
+        insertPassDisposable = repository.insertPassLevel(passLevel)
+                .subscribeOn(IoScheduler.get())
+                .observeOn(MainScheduler.get())
+                .subscribe(id -> postInsertPassResult(id), throwable -> logInsertPassError(throwable));
+    }
+
+    private void postInsertAllResult(List<Long> ids) {
+        insertAllResult.postValue(ids);
+    }
+
+    private static void logInsertAllError(Throwable throwable) {
+        Logger.e(TAG, "insertAllLevel: " + throwable.getLocalizedMessage());
+    }
+
+    private void postInsertPassResult(Long result) {
+        insertPassResult.postValue(result);
+    }
+
+    private static void logInsertPassError(Throwable throwable) {
+        Logger.e(TAG, "insertPass: " + throwable.getLocalizedMessage());
+    }
+
+    private void postGameLevels(List<GameLevelEntity> data) {
+        gameLevels.postValue(data);
+    }
+
+    private static void logLoadLevelError(Throwable throwable) {
+        Logger.e(TAG, "loadGameLevel: " + throwable.getLocalizedMessage());
+    }
+
+    private void postAssetLevels(List<GameLevelEntity> levels) {
+        assetLevels.postValue(levels);
+    }
+
+    /**
+     * A new LiveData is made on every call. A late result from an earlier search goes to the old
+     * instance, never to the one returned now.
+     */
+    public LiveData searchSolver(String search) {
+        solverResults = new MutableLiveData<List>();
+        loadSolverResults(search);
+        return solverResults;
+    }
+
+    /**
+     * Created lazily once. The asset is read only on the first call, and later calls return the
+     * same LiveData with its last value.
+     */
+    public LiveData getAssetLevels() {
+        if (assetLevels == null) {
+            assetLevels = new MutableLiveData<List<GameLevelEntity>>();
+            loadAssetLevels();
+        }
+        return assetLevels;
+    }
+
+    //获取所有关卡
+    public LiveData getGameLevels() {
+        if (gameLevels == null) {
+            gameLevels = new MutableLiveData<List<GameLevelEntity>>();
+        }
+        loadLevels();
+        return gameLevels;
+    }
+
+    //获取每次通过的关卡
+    public LiveData getPassLevel(int gameId) {
+        passLevel = new MutableLiveData<PassLevelEntity>();
+        loadPassLevel(gameId);
+        return passLevel;
+    }
+
+
+    /**
+     * Disposes the held subscriptions so their callbacks do not post after the ViewModel is
+     * cleared.
+     */
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (assetsDisposable != null && !assetsDisposable.isDisposed()) {
+            assetsDisposable.dispose();
+        }
+        if (solverDisposable != null && !solverDisposable.isDisposed()) {
+            solverDisposable.dispose();
+        }
+        if (loadLevelsDisposable != null && !loadLevelsDisposable.isDisposed()) {
+            loadLevelsDisposable.dispose();
+        }
+        if (insertAllDisposable != null && !insertAllDisposable.isDisposed()) {
+            insertAllDisposable.dispose();
+        }
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
+        }
+    }
+
+    //插入所有关卡
+    public LiveData getInsertAllResult(List<GameLevelEntity> gameLevels) {
+        if (insertAllResult == null) {
+            insertAllResult = new MutableLiveData<List<Long>>();
+        }
+        insertAllLevels(gameLevels);
+        return insertAllResult;
+    }
+
+    //插入每次通过的关卡
+    public LiveData getInsertPassResult(PassLevelEntity passLevelEntity) {
+        insertPassResult = new MutableLiveData<Long>();
+        insertPassLevel(passLevelEntity);
+        return insertPassResult;
+    }
+}

@@ -1,0 +1,53 @@
+package com.jp.a24point.dialog;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ads.RoundedDrawables;
+
+import com.jp.a24point.ui.StageDifficultyView;
+import com.make24.modulecommon.dialog.CenterBaseDialogFragment;
+import com.math.make24.R;
+
+/**
+ * Static legend that shows difficulty levels 1 to 3 with the easy, medium and tough labels.
+ */
+public class StageDifficultyDialog extends CenterBaseDialogFragment {
+
+    private void dismissDialog(View v) {
+        dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void initViews() {
+
+        // The transparent content view lets only the rounded root_view show. Taps on children that
+        // are not clickable fall through to contentView, so tapping anywhere closes the dialog.
+        contentView.setBackgroundColor(Color.TRANSPARENT);
+        contentView.setOnClickListener(v -> dismissDialog(v));
+        ((LinearLayout) findView(R.id.root_view)).setBackground(RoundedDrawables.createRoundedDrawable(R.color.color_3A3B3C, 8f));
+
+        StageDifficultyView stageDifficultyViewOne = findView(R.id.stageDifficultyView_one);
+        TextView tvDificultyOne = findView(R.id.tv_difficulty_one);
+        stageDifficultyViewOne.setLevel(1);
+        tvDificultyOne.setText(getString(R.string.easy));
+
+        StageDifficultyView stageDifficultyViewTwo = findView(R.id.stageDifficultyView_two);
+        TextView tvDificultyTwo = findView(R.id.tv_difficulty_two);
+        stageDifficultyViewTwo.setLevel(2);
+        tvDificultyTwo.setText(getString(R.string.medium));
+
+        StageDifficultyView stageDifficultyViewThere = findView(R.id.stageDifficultyView_there);
+        TextView tvDificultyThere = findView(R.id.tv_difficulty_there);
+        stageDifficultyViewThere.setLevel(3);
+        tvDificultyThere.setText(getString(R.string.tough));
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_stage_difficulty;
+    }
+}

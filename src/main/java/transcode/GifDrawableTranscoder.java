@@ -1,0 +1,25 @@
+package transcode;
+
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import java.nio.ByteBuffer;
+
+import options.Options;
+import resource.SimpleResource;
+import util.ByteBufferUtils;
+
+/**
+ * An {@link Transcoder} that converts {@link GifDrawable} into raw byte arrays that can be written
+ * to disk.
+ */
+public class GifDrawableTranscoder implements Transcoder {
+  @Override
+  public Resource transcode(Resource toTranscode, Options options) {
+    GifDrawable gifData = (GifDrawable) toTranscode.get();
+    // Returns the GIF's source buffer bytes rather than decoded frames. The input resource is not
+    // recycled here.
+    ByteBuffer byteBuffer = gifData.getBuffer();
+    return new SimpleResource(ByteBufferUtils.toBytes(byteBuffer));
+  }
+}

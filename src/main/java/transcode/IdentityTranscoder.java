@@ -1,0 +1,23 @@
+package transcode;
+
+import com.bumptech.glide.load.engine.Resource;
+
+import options.Options;
+
+/** An {@link Transcoder} that simply returns its input. */
+public class IdentityTranscoder implements Transcoder {
+  /**
+   * It is stateless, so one shared instance serves every lookup.
+   */
+  private static final IdentityTranscoder INSTANCE = new IdentityTranscoder();
+  @SuppressWarnings("unchecked")
+  public static Transcoder getInstance() {
+    return (Transcoder) INSTANCE;
+  }
+  @Override
+  public Resource transcode(
+      Resource toTranscode, Options options) {
+    // Returns the same resource; nothing is copied or recycled.
+    return toTranscode;
+  }
+}

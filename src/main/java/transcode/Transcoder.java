@@ -1,0 +1,12 @@
+package transcode;
+
+import com.bumptech.glide.load.engine.Resource;
+
+import options.Options;
+
+/**
+ * Converts a resource to another type. Implementations may recycle the input or return null.
+ */
+public interface Transcoder {
+  Resource transcode(Resource toTranscode, Options options);
+}
