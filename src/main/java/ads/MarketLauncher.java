@@ -157,7 +157,7 @@ public class MarketLauncher {
     public boolean rateApp(Context context, String pkgName) {
         try {
             //渠道1009跳转 TapTap 评价
-            if (ChannelHelper.getChannel(context).equals("1009")) {
+            if (ChannelResolver.getChannel(context).equals("1009")) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("taptap://taptap.com/app?app_id=YOUR_TAPTAP_APP_ID&source=outer|update"));
                 context.startActivity(intent);

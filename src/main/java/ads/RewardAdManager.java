@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.Logger;
+import util.Logger;
 
 /**
  * Singleton wrapping the ad SDK's reward video flow. It loads one ad at a time, shows each ad

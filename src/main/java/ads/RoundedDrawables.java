@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 import app.AppContext;
-import common.DensityUtils;
+import util.DensityUtils;
 
 public abstract class RoundedDrawables {
     /**

@@ -3,7 +3,7 @@ package ads;
 import android.widget.Toast;
 
 import app.AppContext;
-import toast.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 public abstract class ToastHelper {
     public static void showToast(String str) {

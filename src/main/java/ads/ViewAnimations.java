@@ -8,8 +8,6 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import callback.AnimationEndCallback;
-
 /**
  * 实现view的各种动画
  */
@@ -144,7 +142,7 @@ public abstract class ViewAnimations {
      * 播放移动动画
      */
     public static void moveTo(View view, int startX, int startY, int endX, int endY,
-                              AnimationEndCallback callback) {
+                              AnimationEndListener callback) {
         // Seeded so that a y update arriving before any x update places the view at startX. These
         // fields are static, so overlapping moveTo calls overwrite each other's position.
         currentX = startX;
@@ -250,7 +248,7 @@ public abstract class ViewAnimations {
     /**
      * 上移动画
      */
-    public static void slideUp(View v, int distance, AnimationEndCallback callback) {
+    public static void slideUp(View v, int distance, AnimationEndListener callback) {
         AnimatorSet set = new AnimatorSet();
         // Translation values are absolute targets, not offsets, so a second call with the same
         // distance does not move further. Negative translationY moves up, and scale returns to 1.0
@@ -271,7 +269,7 @@ public abstract class ViewAnimations {
     /**
      * 右上移动动画
      */
-    public static void slideUpRight(View v, int distance, AnimationEndCallback callback) {
+    public static void slideUpRight(View v, int distance, AnimationEndListener callback) {
         AnimatorSet set = new AnimatorSet();
         // Both axes use the same distance, so the move is diagonal in equal steps.
         set.playTogether(ObjectAnimator.ofFloat(v, "scaleX", 1.0f),
@@ -291,7 +289,7 @@ public abstract class ViewAnimations {
     /**
      * 右移移动动画
      */
-    public static void slideRight(View v, int distance, AnimationEndCallback callback) {
+    public static void slideRight(View v, int distance, AnimationEndListener callback) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(v, "scaleX", 1.0f),
                 ObjectAnimator.ofFloat(v, "scaleY", 1.0f),
@@ -309,7 +307,7 @@ public abstract class ViewAnimations {
     /**
      * 右下移动动画
      */
-    public static void slideDownRight(View v, int distance, AnimationEndCallback callback) {
+    public static void slideDownRight(View v, int distance, AnimationEndListener callback) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(v, "scaleX", 1.0f),
                 ObjectAnimator.ofFloat(v, "scaleY", 1.0f),
@@ -328,7 +326,7 @@ public abstract class ViewAnimations {
     /**
      * 左上移动动画
      */
-    public static void slideUpLeft(View v, int distance, AnimationEndCallback callback) {
+    public static void slideUpLeft(View v, int distance, AnimationEndListener callback) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(v, "scaleX", 1.0f),
                 ObjectAnimator.ofFloat(v, "scaleY", 1.0f),
@@ -347,7 +345,7 @@ public abstract class ViewAnimations {
     /**
      * 左移移动动画
      */
-    public static void slideLeft(View v, int distance, AnimationEndCallback callback) {
+    public static void slideLeft(View v, int distance, AnimationEndListener callback) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(v, "scaleX", 1.0f),
                 ObjectAnimator.ofFloat(v, "scaleY", 1.0f),
@@ -365,7 +363,7 @@ public abstract class ViewAnimations {
     /**
      * 左下移动动画
      */
-    public static void slideDownLeft(View v, int distance, AnimationEndCallback callback) {
+    public static void slideDownLeft(View v, int distance, AnimationEndListener callback) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(v, "scaleX", 1.0f),
                 ObjectAnimator.ofFloat(v, "scaleY", 1.0f),
@@ -384,7 +382,7 @@ public abstract class ViewAnimations {
     /**
      * 下移移动动画
      */
-    public static void slideDown(View v, int distance, AnimationEndCallback callback) {
+    public static void slideDown(View v, int distance, AnimationEndListener callback) {
         AnimatorSet set = new AnimatorSet();
         // Positive translationY moves down, and like the other slides it targets an absolute
         // offset from the layout position.
@@ -402,8 +400,7 @@ public abstract class ViewAnimations {
     }
 
     /**
-     * Used by playClickBounce and shrinkWithCallback. The other moves take AnimationEndCallback
-     * instead.
+     * Used by playClickBounce, shrinkWithCallback, moveTo and the slides.
      */
     public interface AnimationEndListener {
 

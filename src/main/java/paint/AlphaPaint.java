@@ -6,7 +6,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
-import math.ClampUtils;
+import androidx.core.math.MathUtils;
 
 public class AlphaPaint extends Paint {
 
@@ -40,7 +40,7 @@ public class AlphaPaint extends Paint {
     public void setAlpha(int alpha) {
         // Clamp first, because the value is shifted into the top byte below; 256 << 24 would wrap
         // to 0 and give a fully transparent color.
-        alpha = ClampUtils.clamp(alpha, 0, 255);
+        alpha = MathUtils.clamp(alpha, 0, 255);
         // Below API 30 the alpha replaces the color's top byte. For example, 0xFF336699 with alpha
         // 128 becomes 0x80336699.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R){

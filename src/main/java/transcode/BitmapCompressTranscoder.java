@@ -6,8 +6,8 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import options.Options;
-import resource.SimpleResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 /**
  * Compresses a Bitmap resource into a byte-array resource. The defaults are JPEG at quality 100.

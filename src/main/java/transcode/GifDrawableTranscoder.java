@@ -5,9 +5,9 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.ByteBuffer;
 
-import options.Options;
-import resource.SimpleResource;
-import util.ByteBufferUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * An {@link Transcoder} that converts {@link GifDrawable} into raw byte arrays that can be written
@@ -20,6 +20,6 @@ public class GifDrawableTranscoder implements Transcoder {
     // Returns the GIF's source buffer bytes rather than decoded frames. The input resource is not
     // recycled here.
     ByteBuffer byteBuffer = gifData.getBuffer();
-    return new SimpleResource(ByteBufferUtils.toBytes(byteBuffer));
+    return new SimpleResource(ByteBufferUtil.toBytes(byteBuffer));
   }
 }

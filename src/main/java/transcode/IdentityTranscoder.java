@@ -2,7 +2,7 @@ package transcode;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 /** An {@link Transcoder} that simply returns its input. */
 public class IdentityTranscoder implements Transcoder {

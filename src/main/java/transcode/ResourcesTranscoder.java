@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import options.Options;
-import util.Preconditions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.Preconditions;
 
 /** An {@link Transcoder} that converts {@link Bitmap}s into {@link BitmapDrawable}s. */
 public class ResourcesTranscoder implements Transcoder {

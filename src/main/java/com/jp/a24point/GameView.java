@@ -13,12 +13,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import anim.AnimationEndListener;
+import ads.ViewAnimations.AnimationEndListener;
 
 import app.AppContext;
 
-import calc.Calculator;
-import calc.CalculatorFactory;
+import calc.Operation;
+import calc.OperationFactory;
 
 import com.jp.a24point.adapter.OperationSymbolAdapter;
 import com.jp.a24point.core.AudioPlayer;
@@ -86,7 +86,7 @@ public class GameView extends FrameLayout implements View.OnTouchListener {
 
     private void initView(Context context, AttributeSet attrs) {
         this.context = context;
-        this.cellMargin = DensityUtils.dp2px(8.0F);
+        this.cellMargin = DensityUtils.dpToPx(8.0F);
     }
 
     @Override
@@ -176,15 +176,15 @@ public class GameView extends FrameLayout implements View.OnTouchListener {
             // early.
             isAnimating = false; // 结束
 
-            // The moved (hidden) cell is always operand1 and the tapped cell operand2, so for "-"
+            // The moved (hidden) cell is always operandA and the tapped cell operandB, so for "-"
             // and "/" the order is the first-selected cell minus or divided by the tapped one.
             String value1 = cellToHide.getMathValue();
             String value2 = cellToUpdate.getMathValue();
 
-            Calculator mathTool = CalculatorFactory.create(operation);
-            mathTool.operand1 = value1;
-            mathTool.operand2 = value2;
-            String result = mathTool.calculate();
+            Operation mathTool = OperationFactory.create(operation);
+            mathTool.operandA = value1;
+            mathTool.operandB = value2;
+            String result = mathTool.compute();
 
             // 更新数字并隐藏已参与计算的数字
             cellToUpdate.setMathValue(result);
@@ -225,7 +225,7 @@ public class GameView extends FrameLayout implements View.OnTouchListener {
 
     // 检查是否进行了除以零的操作
     private boolean handleDivideByZero(String operand1, String operation) {
-        // The callers pass the tapped cell's value here, which becomes operand2, the divisor, in
+        // The callers pass the tapped cell's value here, which becomes operandB, the divisor, in
         // ResultAnimationListener. Only the exact string "0" is caught; a value like "0.0" passes.
         if (operand1.equals("0") && operation.equals("/")) {
             AudioPlayer.getInstance().playAsset(AppContext.context, "music_wrong.mp3");

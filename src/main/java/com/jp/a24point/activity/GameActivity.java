@@ -41,9 +41,9 @@ import util.DensityUtils;
 import util.LevelLogFormatter;
 import util.Logger;
 
-import common.AppContext;
+import app.AppContext;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
     }
 
     @Override
-    public void onPreInit() {
+    protected void beforeSetup() {
 
     }
 
@@ -180,7 +180,7 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
      * The view model must exist before the view setup and the level observer use it.
      */
     @Override
-    public void initialize() {
+    protected void setup() {
         viewModel = new ViewModelProvider(this).get(GameViewModel.class);
 
 
@@ -193,12 +193,12 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
     }
 
     @Override
-    public void preCreate(Bundle savedInstanceState) {
+    protected void restoreState(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void postCreate(Bundle savedInstanceState) {
+    protected void saveState(Bundle outState) {
 
     }
 
@@ -296,7 +296,7 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
         operationAdapter = new OperationSymbolAdapter();
         gameView.setOperationSymbolAdapter(operationAdapter);
 
-        operationAdapter.R(this);
+        operationAdapter.setOnItemClickListener(this);
         // 创建一个水平方向的 LinearLayoutManager
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         operationList.setLayoutManager(layoutManager);
@@ -305,7 +305,7 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
         operationList.setAdapter(operationAdapter);
 
         List operationBeans = buildOperations();
-        operationAdapter.P(operationBeans);
+        operationAdapter.setList(operationBeans);
     }
 
     @Override
@@ -708,7 +708,7 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
      * view is returned.
      */
     private void hideSymbolIcon(int width) {
-        ImageView iconView = (ImageView) operationAdapter.B(width,R.id.iv_operation);
+        ImageView iconView = (ImageView) operationAdapter.getViewByPosition(width,R.id.iv_operation);
 
         if (iconView != null) {
             ViewAnimations.startBreathing(iconView);

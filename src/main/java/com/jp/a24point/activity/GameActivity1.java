@@ -33,13 +33,13 @@ import com.make24.moduledatabase.entity.GameLevelEntity;
 import com.make24.moduledatabase.entity.PassLevelEntity;
 import com.math.make24.R;
 
-import h1.DensityUtils;
-import h1.LevelFormatter;
-import h1.Logger;
+import util.DensityUtils;
+import util.LevelLogFormatter;
+import util.Logger;
 
-import r0.ActivityCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import w0.AppContext;
+import app.AppContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +50,7 @@ import java.util.List;
  * Game screen: shows one level's numbers in gameView with the four operator buttons below. On
  * level 1 it also runs a scripted gesture tutorial, one step from guideQueue per accepted tap.
  */
-public class GameActivity1 extends BaseActivity implements ActivityCallback, View.OnClickListener {
+public class GameActivity1 extends BaseActivity implements OnItemClickListener, View.OnClickListener {
 
     private GameViewModel viewModel;
     private TextView tvLevel;
@@ -127,12 +127,12 @@ public class GameActivity1 extends BaseActivity implements ActivityCallback, Vie
     }
 
     @Override
-    public void onPrepare() {
+    protected void beforeSetup() {
 
     }
 
     @Override
-    public void onInit() {
+    protected void setup() {
         viewModel = new ViewModelProvider(this).get(GameViewModel.class);
         initView();
         showLevel();
@@ -141,12 +141,12 @@ public class GameActivity1 extends BaseActivity implements ActivityCallback, Vie
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
+    protected void restoreState(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    protected void saveState(Bundle outState) {
 
     }
 
@@ -205,7 +205,7 @@ public class GameActivity1 extends BaseActivity implements ActivityCallback, Vie
         tvHowToPlay.setOnClickListener(this);
         operationSymbolAdapter = new OperationSymbolAdapter();
         gameView.setOperationSymbolAdapter(operationSymbolAdapter);
-        operationSymbolAdapter.R(this);
+        operationSymbolAdapter.setOnItemClickListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         rvOperation.setLayoutManager(layoutManager);
@@ -213,7 +213,7 @@ public class GameActivity1 extends BaseActivity implements ActivityCallback, Vie
         List<OperationBean> createOperations = createOperations();
         // List order is the adapter position that guideIndex, highlightOperationSymbol and
         // operationLeft0..3 refer to.
-        operationSymbolAdapter.P(createOperations);
+        operationSymbolAdapter.setList(createOperations);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class GameActivity1 extends BaseActivity implements ActivityCallback, Vie
         } else if (id == R.id.fl_help) {
             // The answer is shown directly only for the level stored as help-unlocked. Any other
             // level goes through NeedHelpDialog, which also receives the level id.
-            if (AppContext.getHelpUnlockedLevel() == currentLevelEntity.getGameId()) {
+            if (AppContext.getUnlockedAnswerId() == currentLevelEntity.getGameId()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("data", currentLevelEntity.getAnswer());
                 bundle.putBoolean("hide_replay", false);
@@ -290,7 +290,7 @@ public class GameActivity1 extends BaseActivity implements ActivityCallback, Vie
         }
         tvLevel.setText(getString(R.string.level_des, currentLevelEntity.getGameId()));
         stageDifficultyView.setLevel(currentLevelEntity.getDifficulty());
-        Logger.log(TAG, LevelFormatter.format(currentLevelEntity));
+        Logger.log(className, LevelLogFormatter.format(currentLevelEntity));
         // The question holds space-separated numbers, e.g. "3 8 1 6" gives four entries. trim
         // keeps a leading space from producing an empty first entry.
         questions = Arrays.asList(currentLevelEntity.getQuestion().trim().split(" "));
@@ -464,7 +464,7 @@ public class GameActivity1 extends BaseActivity implements ActivityCallback, Vie
         passLevelEntity.setUserId(10000);
         passLevelEntity.setPassStageId(gameId);
         viewModel.getInsertPassResult(passLevelEntity).observe(this, aLong -> {
-            Logger.log(TAG, "insertDefaultPassLevel success passStageId is " + passLevelEntity.getPassStageId());
+            Logger.log(className, "insertDefaultPassLevel success passStageId is " + passLevelEntity.getPassStageId());
         });
     }
 
@@ -494,7 +494,7 @@ public class GameActivity1 extends BaseActivity implements ActivityCallback, Vie
     }
 
     private void highlightOperationSymbol(int index) {
-        ImageView operationSymbolImageView = (ImageView) operationSymbolAdapter.B(index, R.id.iv_operation);
+        ImageView operationSymbolImageView = (ImageView) operationSymbolAdapter.getViewByPosition(index, R.id.iv_operation);
         if (operationSymbolImageView != null) {
             ViewAnimations.startBreathing(operationSymbolImageView);
         }
@@ -536,7 +536,7 @@ public class GameActivity1 extends BaseActivity implements ActivityCallback, Vie
      */
     private void getGameLevelList() {
         viewModel.getGameLevels().observe(this, gameLevelEntities -> {
-            Logger.log(TAG, gameLevelEntities.get(0).getQuestion() + gameLevelEntities.get(0).getGameId());
+            Logger.log(className, gameLevelEntities.get(0).getQuestion() + gameLevelEntities.get(0).getGameId());
             levelDataList = gameLevelEntities;
             if (gameLevelEntities.isEmpty()) {
                 finish();

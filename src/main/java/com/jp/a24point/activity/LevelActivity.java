@@ -21,7 +21,7 @@ import com.make24.modulecommon.dialog.BaseDialogFragment;
 import com.make24.moduledatabase.entity.GameLevelEntity;
 import com.math.make24.R;
 
-import h1.DensityUtils;
+import util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,22 +40,23 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
     private List<List<GameLevelEntity>> titles;
 
     @Override
-    public void onPrepare() {
+    protected void beforeSetup() {
 
     }
 
     @Override
-    public void onInit() {
+    protected void setup() {
+        initView();
+        onViewReady();
+    }
+
+    @Override
+    protected void restoreState(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onRestoreState(Bundle savedInstanceState) {
-
-    }
-
-    @Override
-    public void onSaveState(Bundle outState) {
+    protected void saveState(Bundle outState) {
 
     }
 
@@ -97,7 +98,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
         // 3 rows. Example: 600 dp gives 434 / 112 = 3 columns, so 9 per page. The width must leave
         // at least 112 dp, or size is 0.
         int itemWidth = DensityUtils.dpToPx(112);
-        int totalWidth = DensityUtils.screenWidth() - DensityUtils.dpToPx(166);
+        int totalWidth = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(166);
         int spanCount = 3;
         int pageSize = totalWidth / itemWidth;
         int size = pageSize * spanCount;

@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void beforeInit() {
+    protected void beforeSetup() {
         // A second copy started from the launcher icon while this app's task already exists is
         // closed, so the existing task is shown instead of stacking another main screen.
         if (!isTaskRoot()) {
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void init() {
+    protected void setup() {
         findViewById(R.id.tv_24_solver).setOnClickListener(this);
         findViewById(R.id.tv_stage_mode).setOnClickListener(this);
         findViewById(R.id.fl_exit).setOnClickListener(this);
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void initArguments(Bundle savedInstanceState) {
+    protected void saveState(Bundle outState) {
     }
 
     @Override

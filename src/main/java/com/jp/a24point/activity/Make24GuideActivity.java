@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.ViewAnimations;
 
-import anim.AnimationEndListener;
+import ads.ViewAnimations.AnimationEndListener;
 
 import calc.Operation;
 import calc.OperationFactory;
@@ -59,11 +59,11 @@ public class Make24GuideActivity extends BaseActivity {
 
     // 一组卡片平移距离
     // first group card animation distance
-    private final int moveStepX = DensityUtils.dp2px(128.0F) + DensityUtils.dp2px(12.0F);
+    private final int moveStepX = DensityUtils.dpToPx(128.0F) + DensityUtils.dpToPx(12.0F);
 
     // 二组卡片平移距离
     // second group card animation distance
-    private final int moveStepY = DensityUtils.dp2px(128.0F) + DensityUtils.dp2px(12.0F);
+    private final int moveStepY = DensityUtils.dpToPx(128.0F) + DensityUtils.dpToPx(12.0F);
 
     private ImageView guideImage;
 
@@ -158,12 +158,12 @@ public class Make24GuideActivity extends BaseActivity {
     }
 
     @Override
-    public void beforeInit() {
+    protected void beforeSetup() {
 
     }
 
     @Override
-    public void init() {
+    protected void setup() {
         // initView must run first, because bindGuideQuestion needs the cells and gameLevel it
         // sets.
         initView();
@@ -172,7 +172,7 @@ public class Make24GuideActivity extends BaseActivity {
     }
 
     @Override
-    public void initArguments(Bundle savedInstanceState) {
+    protected void saveState(Bundle outState) {
 
     }
 
@@ -225,7 +225,7 @@ public class Make24GuideActivity extends BaseActivity {
             int width = guideImage.getWidth();
             int containerWidth = cellContainer.getWidth();
             cellContainer.getHeight();
-            cellGap = DensityUtils.dp2px(12.0F);
+            cellGap = DensityUtils.dpToPx(12.0F);
             // Two cards and one gap fill the width; for a 600px container and a 24px gap, cellSize
             // is 288.
             cellSize = (containerWidth - cellGap) / 2;
@@ -242,11 +242,11 @@ public class Make24GuideActivity extends BaseActivity {
             divideX = (int) (startX + cellSize + cellGap + (cellSize - width) / 2);
             // Operator slots are taken as 80dp wide, so slot n is at startX2 + n*80dp, with the
             // hand centred in the slot and 75dp below the row's top.
-            operatorY = (int) startY2 + DensityUtils.dp2px(75.0F) - (guideImage.getHeight() / 2);
-            slot0X = (int) (startX2 + (DensityUtils.dp2px(80.0F) - width) / 2);
-            slot1X = (int) (startX2 + DensityUtils.dp2px(80.0F) + (DensityUtils.dp2px(80.0F) - width) / 2);
-            slot2X = (int) (startX2 + DensityUtils.dp2px(160.0F) + (DensityUtils.dp2px(80.0F) - width) / 2);
-            slot3X = (int) (startX2 + DensityUtils.dp2px(240.0F) + (DensityUtils.dp2px(80.0F) - width) / 2);
+            operatorY = (int) startY2 + DensityUtils.dpToPx(75.0F) - (guideImage.getHeight() / 2);
+            slot0X = (int) (startX2 + (DensityUtils.dpToPx(80.0F) - width) / 2);
+            slot1X = (int) (startX2 + DensityUtils.dpToPx(80.0F) + (DensityUtils.dpToPx(80.0F) - width) / 2);
+            slot2X = (int) (startX2 + DensityUtils.dpToPx(160.0F) + (DensityUtils.dpToPx(80.0F) - width) / 2);
+            slot3X = (int) (startX2 + DensityUtils.dpToPx(240.0F) + (DensityUtils.dpToPx(80.0F) - width) / 2);
             if (handler != null) {
                 // Message 0 shows the hand and starts the script.
                 handler.sendEmptyMessageDelayed(0, 1000);
@@ -444,10 +444,10 @@ public class Make24GuideActivity extends BaseActivity {
         isGameOneMode = gameLevel.getGameId() == 1;
         Logger.log(className, JsonUtils.toJson(gameLevel));
         List<String> questionList = Arrays.asList(gameLevel.getQuestion().trim().split(" "));
-        this.cellOne.showValue(questionList.get(0));
-        this.cellTwo.showValue(questionList.get(1));
-        this.cellThree.showValue(questionList.get(2));
-        this.cellFour.showValue(questionList.get(3));
+        this.cellOne.setMathValue(questionList.get(0));
+        this.cellTwo.setMathValue(questionList.get(1));
+        this.cellThree.setMathValue(questionList.get(2));
+        this.cellFour.setMathValue(questionList.get(3));
     }
 
     /**
@@ -459,16 +459,16 @@ public class Make24GuideActivity extends BaseActivity {
         if (activeCellIndex != -1) {
             switch (index) {
                 case 0:
-                    cellOne.setHighlighted(false);
+                    cellOne.setCellSelected(false);
                     break;
                 case 1:
-                    cellTwo.setHighlighted(false);
+                    cellTwo.setCellSelected(false);
                     break;
                 case 2:
-                    cellThree.setHighlighted(false);
+                    cellThree.setCellSelected(false);
                     break;
                 case 3:
-                    cellFour.setHighlighted(false);
+                    cellFour.setCellSelected(false);
                 default:
                     break;
             }
@@ -480,7 +480,7 @@ public class Make24GuideActivity extends BaseActivity {
      */
     private void hintCellOne() {
         ViewAnimations.resetScale(cellOne);
-        cellOne.setHighlighted(true);
+        cellOne.setCellSelected(true);
         if (handler != null) {
             handler.postDelayed(this::playNextGesture, 500);
         }
@@ -488,7 +488,7 @@ public class Make24GuideActivity extends BaseActivity {
 
     private void hintCellTwo() {
         ViewAnimations.resetScale(cellTwo);
-        cellTwo.setHighlighted(true);
+        cellTwo.setCellSelected(true);
         // Card two is the merge target twice: while card one is still shown this is step one (1+1,
         // message 9); once card one has been hidden it is step two (6/2, message 10).
         if (cellOne.isShown()) {
@@ -504,7 +504,7 @@ public class Make24GuideActivity extends BaseActivity {
 
     private void hintCellThree() {
         ViewAnimations.resetScale(cellThree);
-        cellThree.setHighlighted(true);
+        cellThree.setCellSelected(true);
         if (handler != null) {
             handler.postDelayed(this::playNextGesture, 500);
         }
@@ -512,7 +512,7 @@ public class Make24GuideActivity extends BaseActivity {
 
     private void hintCellFour() {
         ViewAnimations.resetScale(cellFour);
-        cellFour.setHighlighted(true);
+        cellFour.setCellSelected(true);
         if (handler != null) {
             // Tapping card four triggers the last merge, card two into card four (3*8).
             handler.sendEmptyMessageDelayed(11, 100);
@@ -614,10 +614,10 @@ public class Make24GuideActivity extends BaseActivity {
             String valueA = leftCell.getMathValue();
             String valueB = rightCell.getMathValue();
             Operation calc = OperationFactory.create(operator);
-            calc.firstValue = valueA;
-            calc.secondValue = valueB;
-            String res = calc.calculate();
-            rightCell.showValue(res);
+            calc.operandA = valueA;
+            calc.operandB = valueB;
+            String res = calc.compute();
+            rightCell.setMathValue(res);
             leftCell.setVisibility(View.GONE);
             deselectOperator();
             // Steps 9 and 10 continue the script; step 11 is the last merge and advances nothing.

@@ -83,8 +83,8 @@ public class Make24SolverActivity extends BaseActivity implements View.OnClickLi
     private void setupNumberList() {
         NumberAdapter adapter = new NumberAdapter();
         numberList.setAdapter(adapter);
-        adapter.d(createNumberItems());
-        adapter.R(
+        adapter.setList(createNumberItems());
+        adapter.setOnItemClickListener(
                 (baseAdapter, v, position)-> Make24SolverActivity.this.onNumberItemClick(adapter, baseAdapter, v, position));
     }
 
@@ -130,7 +130,7 @@ public class Make24SolverActivity extends BaseActivity implements View.OnClickLi
         if (id == R.id.iv_close) {
             finish();
         } else if (id == R.id.tv_clear) {
-            numberInput.clear();
+            numberInput.deleteLast();
             noFoundText.setVisibility(View.INVISIBLE);
         } else if (id == R.id.tv_done) {
             // A true result drops the tap, so a fast double tap cannot start two searches.
@@ -172,11 +172,11 @@ public class Make24SolverActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Long press clears all input, while a tap calls clear(). Returning true consumes the long
+     * Long press clears all input, while a tap calls deleteLast(). Returning true consumes the long
      * press.
      */
     private boolean onClearLongClick(View view) {
-        numberInput.clearAll();
+        numberInput.clear();
         return true;
     }
 

@@ -13,13 +13,13 @@ class PassLevelHandler implements PassLevelSuccessDialog.StageListener {
     }
 
     @Override
-    public void onNextLevel() {
+    public void onReplay() {
         host.resetGestureQueue();
         host.showLevel();
     }
 
     @Override
-    public void onReplayLevel() {
+    public void onNextStage() {
         // The current game id is used as the level-list index.
         host.observeProgress(host.currentLevelEntity.getGameId());
     }

@@ -19,7 +19,7 @@ class PassLevelListener implements PassLevelSuccessDialog.StageListener {
     }
 
     @Override
-    public void onNextLevel() {
+    public void onNextStage() {
         host.observeStageLevel(host.currentLevel.getGameId());
     }
 }

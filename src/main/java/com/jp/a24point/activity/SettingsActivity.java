@@ -7,9 +7,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.make24.modulecommon.base.BaseActivity;
 import com.math.make24.R;
 
-import utils.MarketHelper;
-import utils.PreferenceUtils;
-import utils.ToastUtils;
+import ads.MarketLauncher;
+import ads.PreferenceHelper;
+import ads.ToastHelper;
 
 public class SettingsActivity extends BaseActivity {
 
@@ -19,26 +19,26 @@ public class SettingsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void initView() {
 		findViewById(R.id.settings_back).setOnClickListener(v -> finish());
 
 		// The sound switch is on when the "mute" preference is off
 		SwitchCompat scSound = findViewById(R.id.settings_sound);
-		scSound.setChecked(!PreferenceUtils.getBoolean(this, "mute"));
+		scSound.setChecked(!PreferenceHelper.getBooleanPref(this, "mute"));
 		// Stores the inverse of the switch, so turning sound off saves "mute" as true and the next
 		// visit shows it unchecked.
-		scSound.setOnCheckedChangeListener((buttonView, isChecked) -> PreferenceUtils.putBoolean(this, "mute", !isChecked));
+		scSound.setOnCheckedChangeListener((buttonView, isChecked) -> PreferenceHelper.putBooleanPref(this, "mute", !isChecked));
 
 		findViewById(R.id.settings_rate).setOnClickListener(v -> {
 			// A false result means no market could be opened, so the toast asks the user to search
 			// for the app in a market instead.
-			if (!MarketHelper.getInstance().openMarket(this, getPackageName())) {
-				ToastUtils.show("跳转应用市场失败，可以去应用市场搜索巧算24点评价");
+			if (!MarketLauncher.getInstance().rateApp(this, getPackageName())) {
+				ToastHelper.showToast("跳转应用市场失败，可以去应用市场搜索巧算24点评价");
 			}
 		});
 
-		findViewById(R.id.settings_privacy).setOnClickListener(v -> WebViewActivity.x(SettingsActivity.this, 0));
-		findViewById(R.id.settings_terms).setOnClickListener(v -> WebViewActivity.x(SettingsActivity.this, 1));
+		findViewById(R.id.settings_privacy).setOnClickListener(v -> WebViewActivity.start(SettingsActivity.this, 0));
+		findViewById(R.id.settings_terms).setOnClickListener(v -> WebViewActivity.start(SettingsActivity.this, 1));
 	}
 
 	@Override
@@ -46,14 +46,14 @@ public class SettingsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onActivityCreate(Bundle savedInstanceState) {}
+	protected void saveState(Bundle outState) {}
 
 	@Override
-	public void onActivityStart() {}
+	protected void beforeSetup() {}
 
 	@Override
-	public void onActivityResume() {}
+	protected void setup() { initView(); }
 
 	@Override
-	public void onActivityRestore(Bundle savedInstanceState) {}
+	protected void restoreState(Bundle savedInstanceState) {}
 }

@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.make24.modulecommon.CommApplication;
 import com.math.make24.R;
 
-import h1.Logger;
+import util.Logger;
 
 public class SplashActivity extends AppCompatActivity {
     public static final String TAG = "SplashActivity";

@@ -35,7 +35,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void setup() { }
+    public void setup() { initView(); }
 
     private void onCloseClick(View view) {
         finish();

@@ -14,7 +14,7 @@ import com.jp.a24point.ui.StrokeTextView;
 import com.make24.moduledatabase.entity.GameLevelEntity;
 import com.math.make24.R;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Grid cell for one level. Its look depends on how gameId compares with the highest level reached.

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jp.a24point.OperationBean;
 import com.math.make24.R;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 public class OperationSymbolAdapter extends BaseQuickAdapter<OperationBean, BaseViewHolder> {
 

@@ -6,7 +6,7 @@ import com.make24.moduledatabase.entity.GameLevelEntity;
 import com.make24.moduledatabase.entity.PassLevelEntity;
 
 import helper.AssetHelper;
-import helper.JsonHelper;
+import util.JsonUtils;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -29,7 +29,7 @@ public class GameLevelService {
 
     private void readLevelsFromAssets(SingleEmitter<List<GameLevelEntity>> emitter) {
         String assetJson = AssetHelper.readAsset(CommApplication.getInstance(), "GameLevel.json");
-        List<GameLevelEntity> assetLevels = JsonHelper.fromJson(assetJson, new TypeToken<List<GameLevelEntity>>() {
+        List<GameLevelEntity> assetLevels = JsonUtils.fromJson(assetJson, new TypeToken<List<GameLevelEntity>>() {
         }.getType());
         // RxJava delivers exceptions thrown in this body as onError. If the parse yields null,
         // onSuccess(null) also arrives as an onError.
@@ -37,7 +37,7 @@ public class GameLevelService {
     }
 
     public Single<PassLevelEntity> queryPassLevel(int gameLevel) {
-        return DatabaseManager.getInstance().getDatabase().getPassLevelDao().queryPassLevel(gameLevel);
+        return DatabaseManager.getInstance().getDatabase().getPassLevelDao().findByUserId(gameLevel);
     }
 
     public Single<List<Long>> insertAllLevels(List<GameLevelEntity> gameLevels) {
@@ -45,17 +45,17 @@ public class GameLevelService {
     }
 
     public Single<Long> insertPassLevel(PassLevelEntity passLevel) {
-        return DatabaseManager.getInstance().getDatabase().getPassLevelDao().insertPassLevel(passLevel);
+        return DatabaseManager.getInstance().getDatabase().getPassLevelDao().insert(passLevel);
     }
 
     public Single<List<GameLevelEntity>> queryAllLevels() {
-        return DatabaseManager.getInstance().getDatabase().getGameLevelDao().queryAll();
+        return DatabaseManager.getInstance().getDatabase().getGameLevelDao().getAll();
     }
 
     /**
      * Raw Single: its item type is whatever the DAO query returns, and callers cast it.
      */
     public Single querySolver(String searchStr) {
-        return DatabaseManager.getInstance().getDatabase().getGameLevelDao().querySolver(searchStr);
+        return DatabaseManager.getInstance().getDatabase().getGameLevelDao().findByQuestion(searchStr);
     }
 }

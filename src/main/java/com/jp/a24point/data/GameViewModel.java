@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModel;
 import com.make24.moduledatabase.entity.GameLevelEntity;
 import com.make24.moduledatabase.entity.PassLevelEntity;
 
-import helper.Logger;
+import util.Logger;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import mainthread.MainScheduler;
-import scheduling.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 游戏相关界面ViewModel
@@ -69,43 +69,43 @@ public class GameViewModel extends ViewModel {
      */
     private void loadLevels() {
         loadLevelsDisposable = repository.queryAllLevels()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(levels -> postGameLevels(levels), throwable -> logLoadLevelError(throwable));
     }
 
     private void loadAssetLevels() {
         repository.loadAssetLevels()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(levels -> postAssetLevels(levels), throwable -> logAssetLoadError(throwable));
     }
 
     private void loadPassLevel(int levelId) {
         passLevelDisposable = repository.queryPassLevel(levelId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(passLevelEntity -> postPassLevel(passLevelEntity), throwable -> ignoreError(throwable));
     }
 
     private void loadSolverResults(String searchStr) {
         searchDisposable = repository.querySolver(searchStr)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entities -> postSolverResults((List) entities), throwable -> logSolverError((Throwable) throwable));
     }
 
     private void insertAllLevels(List<GameLevelEntity> levels) {
         insertAllDisposable = repository.insertAllLevels(levels)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ids -> postInsertAllResult(ids), throwable -> logInsertAllError(throwable));
     }
 
     private void insertPassLevel(PassLevelEntity passLevel) {
         insertPassDisposable = repository.insertPassLevel(passLevel)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(id -> postInsertPassResult(id), throwable -> logInsertPassError(throwable));
     }
 
@@ -141,7 +141,7 @@ public class GameViewModel extends ViewModel {
      * A new LiveData is made on every call. A late result from an earlier search goes to the old
      * instance, never to the one returned now.
      */
-    public LiveData searchSolver(String search) {
+    public LiveData<List> searchSolver(String search) {
         solverResults = new MutableLiveData<List>();
         loadSolverResults(search);
         return solverResults;
@@ -151,7 +151,7 @@ public class GameViewModel extends ViewModel {
      * Created lazily once. The asset is read only on the first call, and later calls return the
      * same LiveData with its last value.
      */
-    public LiveData getAssetLevels() {
+    public LiveData<List<GameLevelEntity>> getAssetLevels() {
         if (assetLevels == null) {
             assetLevels = new MutableLiveData<List<GameLevelEntity>>();
             loadAssetLevels();
@@ -160,7 +160,7 @@ public class GameViewModel extends ViewModel {
     }
 
     //获取所有关卡
-    public LiveData getGameLevels() {
+    public LiveData<List<GameLevelEntity>> getGameLevels() {
         if (gameLevels == null) {
             gameLevels = new MutableLiveData<List<GameLevelEntity>>();
         }
@@ -169,7 +169,7 @@ public class GameViewModel extends ViewModel {
     }
 
     //获取每次通过的关卡
-    public LiveData getPassLevel(int gameId) {
+    public LiveData<PassLevelEntity> getPassLevel(int gameId) {
         passLevel = new MutableLiveData<PassLevelEntity>();
         loadPassLevel(gameId);
         return passLevel;
@@ -201,7 +201,7 @@ public class GameViewModel extends ViewModel {
     }
 
     //插入所有关卡
-    public LiveData getInsertAllResult(List<GameLevelEntity> gameLevels) {
+    public LiveData<List<Long>> getInsertAllResult(List<GameLevelEntity> gameLevels) {
         if (insertAllResult == null) {
             insertAllResult = new MutableLiveData<List<Long>>();
         }
@@ -210,7 +210,7 @@ public class GameViewModel extends ViewModel {
     }
 
     //插入每次通过的关卡
-    public LiveData getInsertPassResult(PassLevelEntity passLevelEntity) {
+    public LiveData<Long> getInsertPassResult(PassLevelEntity passLevelEntity) {
         insertPassResult = new MutableLiveData<Long>();
         insertPassLevel(passLevelEntity);
         return insertPassResult;

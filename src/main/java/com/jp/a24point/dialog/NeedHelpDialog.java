@@ -13,7 +13,7 @@ import com.make24.modulecommon.dialog.BaseDialogFragment;
 import com.make24.modulecommon.dialog.CenterBaseDialogFragment;
 import com.math.make24.R;
 
-import progress.AppContext;
+import app.AppContext;
 
 /**
  * Shows the solution only after a rewarded video has been watched to the reward point.

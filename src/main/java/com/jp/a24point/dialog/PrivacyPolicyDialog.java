@@ -225,8 +225,8 @@ public class PrivacyPolicyDialog extends BaseDialogFragment {
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = getGravity();
             // The dialog is 60dp narrower than the screen, which leaves 30dp on each side when
-            // centred. For example, if dp2px(60) is 180 on a 1080px screen, the width is 900.
-            params.width = DensityUtils.getScreenWidth() - DensityUtils.dp2px(60);
+            // centred. For example, if dpToPx(60) is 180 on a 1080px screen, the width is 900.
+            params.width = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(60);
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
         }

@@ -94,9 +94,9 @@ public class SolutionDialog extends BottomBaseDialogFragment {
         for (int i = 0; i < solutions.size(); i++) {
             // "＝24" uses a full-width equals sign. Only the left-hand expression is evaluated; the
             // fragment gets the result and the full original text.
-            List<String> postfixList = expressionSolver.toPostfix(solutions.get(i).replace("＝24", ""));
-            double result = expressionSolver.solve(postfixList);
-            SolutionFragment fragment = SolutionFragment.newInstance(result, solutions.get(i));
+            String postfixList = expressionSolver.toPostfix(solutions.get(i).replace("＝24", ""));
+            List result = expressionSolver.solve(postfixList);
+            Fragment fragment = SolutionFragment.newInstance(result, solutions.get(i));
             fragments.add(fragment);
         }
         indicatorContainer = findView(R.id.banner_indicator_container);

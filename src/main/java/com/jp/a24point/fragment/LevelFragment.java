@@ -74,8 +74,8 @@ public class LevelFragment extends BaseFragment {
             recyclerView.setAdapter(levelAdapter);
 
         }
-        levelAdapter.P(list);
-        levelAdapter.R((adapter, view1, position) -> {
+        levelAdapter.setList(list);
+        levelAdapter.setOnItemClickListener((adapter, view1, position) -> {
             if (ClickThrottle.isThrottled()) {
                 return;
             }

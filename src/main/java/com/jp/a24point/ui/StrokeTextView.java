@@ -39,7 +39,7 @@ public class StrokeTextView extends AppCompatTextView {
     }
 
     public void initStroke(Context context,AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.jp.a24point.R.styleable.stroke_text_view, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.stroke_text_view, 0, 0);
         // Falls back to color_3A230A when the styleable has no colour at index 0.
         int strokeColor = typedArray.getColor(0, getResources().getColor(R.color.color_3A230A));
         typedArray.recycle();

@@ -1,0 +1,52 @@
+package calc;
+
+import java.math.BigInteger;
+
+/**
+ * Makes the Operation for "+", "-", "*" or "/".
+ */
+public class OperationFactory {
+
+    public static Operation create(String operation) {
+        switch (operation) {
+            case "+":
+                return new Operation() {
+                    @Override
+                    public String compute() {
+                        BigInteger[] a = parse(operandA);
+                        BigInteger[] b = parse(operandB);
+                        return format(a[0].multiply(b[1]).add(b[0].multiply(a[1])), a[1].multiply(b[1]));
+                    }
+                };
+            case "-":
+                return new Operation() {
+                    @Override
+                    public String compute() {
+                        BigInteger[] a = parse(operandA);
+                        BigInteger[] b = parse(operandB);
+                        return format(a[0].multiply(b[1]).subtract(b[0].multiply(a[1])), a[1].multiply(b[1]));
+                    }
+                };
+            case "*":
+                return new Operation() {
+                    @Override
+                    public String compute() {
+                        BigInteger[] a = parse(operandA);
+                        BigInteger[] b = parse(operandB);
+                        return format(a[0].multiply(b[0]), a[1].multiply(b[1]));
+                    }
+                };
+            case "/":
+                return new Operation() {
+                    @Override
+                    public String compute() {
+                        BigInteger[] a = parse(operandA);
+                        BigInteger[] b = parse(operandB);
+                        return format(a[0].multiply(b[1]), a[1].multiply(b[0]));
+                    }
+                };
+            default:
+                throw new IllegalArgumentException("unknown operation: " + operation);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK's manager (an ad service, not rebuilt): hands out ad loaders.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative();
+    }
+}
