@@ -129,7 +129,6 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
                 return fragments.size();
             }
         });
-        vpLevel.setCurrentItem(currentPosition);
         tvTotalLevel.setText("1/" + titles.size());
         // Keeps currentPosition in step with swipes, so the arrow buttons step from the visible
         // page. Arrows are hidden at the first and last page.
@@ -145,6 +144,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
                 findViewById(R.id.iv_go_end_page).setVisibility(position == titles.size() - 1 ? View.INVISIBLE : View.VISIBLE);
             }
         });
+        vpLevel.setCurrentItem(currentPosition);
     }
 
     private List<List<GameLevelEntity>> splitPages(List<GameLevelEntity> items, int pageSize) {
