@@ -151,6 +151,7 @@ public class GameActivityTest {
         for (Object step : solver.solve(solver.toPostfix(answer.replace("＝24", "")))) {
             SolutionBean s = (SolutionBean) step;
             int a = cellShowing(s.getOperatorNumberA(), 0);
+            // A merged card stays selected as the next first operand; tapping it again would deselect it.
             if (!game.findViewById(a).isSelected()) {
                 tap(a);
             }
@@ -254,13 +255,6 @@ public class GameActivityTest {
         open(7);
         click(game.findViewById(R.id.ll_answer));
         View help = dialog(NeedHelpDialog.class).getView();
-        click(help.findViewById(R.id.ll_watch_ad));
-        assertEquals(game.getString(R.string.load_fail), text(help, R.id.tv_load_fail));
-        click(help.findViewById(R.id.tv_no_thanks));
-        assertNull(dialog(NeedHelpDialog.class));
-
-        click(game.findViewById(R.id.ll_answer));
-        help = dialog(NeedHelpDialog.class).getView();
         TTAdNative.fillOneRewardAdForTest();
         click(help.findViewById(R.id.ll_watch_ad));
         if (dialog(NeedHelpDialog.class) != null) {
@@ -273,6 +267,14 @@ public class GameActivityTest {
         assertNull(dialog(SolutionDialog.class));
         click(game.findViewById(R.id.ll_answer));
         assertNotNull(dialog(SolutionDialog.class));
+
+        open(8);
+        click(game.findViewById(R.id.ll_answer));
+        help = dialog(NeedHelpDialog.class).getView();
+        click(help.findViewById(R.id.ll_watch_ad));
+        assertEquals(game.getString(R.string.load_fail), text(help, R.id.tv_load_fail));
+        click(help.findViewById(R.id.tv_no_thanks));
+        assertNull(dialog(NeedHelpDialog.class));
         AppContext.markLevelHelped(0);
     }
 
