@@ -72,18 +72,15 @@ public class GameActivity1Test {
         idle(600);
     }
 
-    // ClickThrottle measures wall-clock time between operator taps
-    private boolean operator(int position) throws InterruptedException {
-        Thread.sleep(110);
+    private boolean operator(int position) {
+        TestSupport.unthrottle();
         RecyclerView list = activity.findViewById(R.id.rv_operation);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return ((OperationSymbolAdapter) list.getAdapter()).getItem(position).isSelected();
     }
 
-    private void click(int id, View root) throws InterruptedException {
-        Thread.sleep(510);
-        root.findViewById(id).performClick();
-        TestSupport.settle();
+    private void click(int id, View root) {
+        TestSupport.tap(root.findViewById(id));
     }
 
     private DialogFragment dialog(Class<?> type) {

@@ -19,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ads.ClickThrottle;
 import ads.ExpressionSolver;
 import app.AppContext;
 
@@ -36,7 +35,6 @@ import com.math.make24.R;
 
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,22 +100,15 @@ public class GameActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** ClickThrottle drops taps within 500 ms of wall-clock time; a user's taps are further apart. */
-    static void unthrottle() throws Exception {
-        Field last = ClickThrottle.class.getDeclaredField("lastTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-    }
-
     static void op(String sign) throws Exception {
-        unthrottle();
+        TestSupport.unthrottle();
         RecyclerView list = game.findViewById(R.id.rv_operation);
         list.findViewHolderForAdapterPosition("+-×÷".indexOf(sign)).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     static void click(View view) throws Exception {
-        unthrottle();
+        TestSupport.unthrottle();
         view.performClick();
         idle();
     }
@@ -219,7 +210,7 @@ public class GameActivityTest {
         op("+");
         tap(R.id.cell_two);
         assertEquals("_ 2 6 8", board());
-        unthrottle();
+        TestSupport.unthrottle();
         game.findViewById(R.id.ll_again).performClick();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 500 && !board().equals("1 1 6 8"); i++) {

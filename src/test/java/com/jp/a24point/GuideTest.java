@@ -9,13 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ads.ClickThrottle;
 
 import com.jp.a24point.activity.GameActivity;
 import com.jp.a24point.activity.Make24GuideActivity;
 import com.math.make24.R;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -47,9 +45,7 @@ public class GuideTest {
         TestSupport.firstRun();
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         TestSupport.settle();
-        Field last = ClickThrottle.class.getDeclaredField("lastTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        TestSupport.unthrottle();
         game.findViewById(R.id.tv_how_to_play).performClick();
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(Make24GuideActivity.class.getName(), intent.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.jp.a24point;
 
+import static com.jp.a24point.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ads.ClickThrottle;
 
 import com.jp.a24point.activity.GameActivity;
 import com.jp.a24point.activity.LevelActivity;
@@ -24,7 +24,6 @@ import com.math.make24.R;
 
 import io.reactivex.schedulers.Schedulers;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +39,6 @@ import storage.DatabaseManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w600dp-h900dp")
 public class LevelSelectTest {
-
-    private static void tap(View view) throws Exception {
-        Field last = ClickThrottle.class.getDeclaredField("lastTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        view.performClick();
-        TestSupport.settle();
-    }
 
     private static LevelActivity open(int passedLevel) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevelActivity.class).putExtra("passedLevel", passedLevel);

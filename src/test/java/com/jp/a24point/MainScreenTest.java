@@ -1,5 +1,6 @@
 package com.jp.a24point;
 
+import static com.jp.a24point.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -48,12 +49,6 @@ import storage.DatabaseManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-
-    private static void tap(View view) {
-        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastTime", 0L);
-        view.performClick();
-        TestSupport.settle();
-    }
 
     private static ExitGameDialog exitDialog(MainActivity main) {
         return (ExitGameDialog) main.getSupportFragmentManager().findFragmentByTag(ExitGameDialog.class.getSimpleName());

@@ -1,5 +1,6 @@
 package com.jp.a24point;
 
+import static com.jp.a24point.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import ads.ClickThrottle;
 import ads.PreferenceHelper;
 import ads.RewardAdManager;
 
@@ -30,12 +30,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentTest {
-
-    private static void tap(android.view.View view) {
-        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastTime", 0L);
-        view.performClick();
-        TestSupport.settle();
-    }
 
     private static PrivacyPolicyDialog consent(MainActivity main) {
         return (PrivacyPolicyDialog) main.getSupportFragmentManager()

@@ -1,5 +1,6 @@
 package com.jp.a24point;
 
+import static com.jp.a24point.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.ClickThrottle;
 
 import com.jp.a24point.activity.Make24SolverActivity;
 import com.jp.a24point.activity.MainActivity;
@@ -21,7 +21,6 @@ import com.jp.a24point.ui.InputNumberView;
 import com.make24.moduledatabase.entity.GameLevelEntity;
 import com.math.make24.R;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -33,14 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SolverTest {
-
-    private static void tap(View view) throws Exception {
-        Field last = ClickThrottle.class.getDeclaredField("lastTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        view.performClick();
-        TestSupport.settle();
-    }
 
     private static String slots(View input) {
         int[] ids = {R.id.tv_one, R.id.tv_two, R.id.tv_three, R.id.tv_four};

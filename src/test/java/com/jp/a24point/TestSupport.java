@@ -3,6 +3,9 @@ package com.jp.a24point;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import ads.ClickThrottle;
 
 import com.jp.a24point.activity.MainActivity;
 import com.make24.moduledatabase.entity.GameLevelEntity;
@@ -14,6 +17,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import storage.DatabaseManager;
 
@@ -37,6 +41,18 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** ClickThrottle drops taps within 500 ms of wall-clock time; a user's taps are further apart. */
+    public static void unthrottle() {
+        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastTime", 0L);
+    }
+
+    /** A user's tap on a view, and what it starts. */
+    public static void tap(View view) {
+        unthrottle();
+        view.performClick();
+        settle();
     }
 
     /** Drops the database singleton, so the next use opens an empty database in this test's folder. */
