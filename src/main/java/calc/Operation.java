@@ -16,7 +16,14 @@ public abstract class Operation {
     /**
      * operandA (op) operandB. Dividing by zero throws ArithmeticException.
      */
-    public abstract String compute();
+    public String compute() {
+        return compute(parse(operandA), parse(operandB));
+    }
+
+    /**
+     * The step on numerator and denominator pairs.
+     */
+    abstract String compute(BigInteger[] a, BigInteger[] b);
 
     /**
      * Numerator and denominator of a value.

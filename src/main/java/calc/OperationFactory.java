@@ -12,36 +12,28 @@ public class OperationFactory {
             case "+":
                 return new Operation() {
                     @Override
-                    public String compute() {
-                        BigInteger[] a = parse(operandA);
-                        BigInteger[] b = parse(operandB);
+                    String compute(BigInteger[] a, BigInteger[] b) {
                         return format(a[0].multiply(b[1]).add(b[0].multiply(a[1])), a[1].multiply(b[1]));
                     }
                 };
             case "-":
                 return new Operation() {
                     @Override
-                    public String compute() {
-                        BigInteger[] a = parse(operandA);
-                        BigInteger[] b = parse(operandB);
+                    String compute(BigInteger[] a, BigInteger[] b) {
                         return format(a[0].multiply(b[1]).subtract(b[0].multiply(a[1])), a[1].multiply(b[1]));
                     }
                 };
             case "*":
                 return new Operation() {
                     @Override
-                    public String compute() {
-                        BigInteger[] a = parse(operandA);
-                        BigInteger[] b = parse(operandB);
+                    String compute(BigInteger[] a, BigInteger[] b) {
                         return format(a[0].multiply(b[0]), a[1].multiply(b[1]));
                     }
                 };
             case "/":
                 return new Operation() {
                     @Override
-                    public String compute() {
-                        BigInteger[] a = parse(operandA);
-                        BigInteger[] b = parse(operandB);
+                    String compute(BigInteger[] a, BigInteger[] b) {
                         return format(a[0].multiply(b[1]), a[1].multiply(b[0]));
                     }
                 };
