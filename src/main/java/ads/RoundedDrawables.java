@@ -25,10 +25,10 @@ public abstract class RoundedDrawables {
                 DensityUtils.dpToPx(radiusTopLeft),
                 DensityUtils.dpToPx(radiusTopRight),
                 DensityUtils.dpToPx(radiusTopRight),
-                DensityUtils.dpToPx( radiusBottomLeft),
-                DensityUtils.dpToPx( radiusBottomLeft),
                 DensityUtils.dpToPx( radiusBottomRight),
-                DensityUtils.dpToPx( radiusBottomRight)
+                DensityUtils.dpToPx( radiusBottomRight),
+                DensityUtils.dpToPx( radiusBottomLeft),
+                DensityUtils.dpToPx( radiusBottomLeft)
         });
         return mDrawable;
     }

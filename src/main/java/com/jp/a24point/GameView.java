@@ -519,9 +519,20 @@ public class GameView extends FrameLayout implements View.OnTouchListener {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A press taken over by the system or a scrolling parent ends here, not with a
+                // lift: the cell grows back, or in guide mode its hint loop starts again.
+                if (canClickCell(viewId)) {
+                    if (guide) {
+                        ViewAnimations.startLoop(v);
+                    } else {
+                        ViewAnimations.resetScale(v);
+                    }
+                }
+                break;
             default:
-                // ACTION_MOVE, ACTION_CANCEL and other actions are not consumed; DOWN and UP
-                // return true so the UP of a gesture is still delivered.
+                // ACTION_MOVE and other actions are not consumed; DOWN and UP return true so the
+                // UP of a gesture is still delivered.
                 return false;
         }
         return true;

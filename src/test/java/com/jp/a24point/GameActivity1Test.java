@@ -16,10 +16,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jp.a24point.activity.GameActivity;
 import com.jp.a24point.activity.GameActivity1;
 import com.jp.a24point.adapter.OperationSymbolAdapter;
 import com.jp.a24point.dialog.PassLevelSuccessDialog;
 import com.jp.a24point.dialog.SolutionDialog;
+import com.make24.moduledatabase.entity.PassLevelEntity;
 import com.math.make24.R;
 
 import io.reactivex.schedulers.Schedulers;
@@ -163,5 +165,49 @@ public class GameActivity1Test {
         assertEquals(Arrays.asList("-", sum, question.get(2), question.get(3)), board());
         click(R.id.fl_restart, activity.getWindow().getDecorView());
         assertEquals(question, board());
+    }
+
+    @Test
+    public void passingTheLastLevelKeepsProgressAnIndexAndNextStageStaysOnIt() throws Exception {
+        TestSupport.firstRun();
+        PassLevelEntity pass = new PassLevelEntity();
+        pass.setUserId(10000);
+        pass.setPassStageId(1361);
+        DatabaseManager.getInstance().getDatabase().getPassLevelDao().insert(pass).subscribeOn(Schedulers.io()).blockingGet();
+        activity = Robolectric.buildActivity(GameActivity1.class).setup().get();
+        TestSupport.settle();
+        assertEquals("第1362关", level());
+        assertEquals(Arrays.asList("12", "13", "13", "13"), board());
+        card(2);
+        assertTrue(operator(3));
+        card(3);
+        card(0);
+        assertTrue(operator(0));
+        card(1);
+        assertTrue(operator(1));
+        card(3);
+        TestSupport.settle();
+        assertEquals(Arrays.asList("-", "-", "-", "24"), board());
+        click(R.id.tv_next_stage, dialog(PassLevelSuccessDialog.class).getView());
+        assertEquals("第1362关", level());
+        assertEquals(1361, GameActivityTest.storedPass());
+    }
+
+    @Test
+    public void tapsBeforeALevelHasLoadedAreIgnoredAndAnEmptyLevelListCloses() throws Exception {
+        TestSupport.freshDatabase();
+        GameActivity1 second = Robolectric.buildActivity(GameActivity1.class).setup().get();
+        GameActivity first = Robolectric.buildActivity(GameActivity.class).setup().get();
+        for (int id : new int[]{R.id.fl_help, R.id.fl_restart}) {
+            TestSupport.unthrottle();
+            second.findViewById(id).performClick();
+        }
+        for (int id : new int[]{R.id.ll_answer, R.id.ll_again}) {
+            TestSupport.unthrottle();
+            first.findViewById(id).performClick();
+        }
+        TestSupport.settle();
+        assertTrue(second.isFinishing());
+        assertTrue(first.isFinishing());
     }
 }

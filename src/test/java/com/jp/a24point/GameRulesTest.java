@@ -6,10 +6,12 @@ import static com.jp.a24point.GameActivityTest.dialog;
 import static com.jp.a24point.GameActivityTest.open;
 import static com.jp.a24point.GameActivityTest.playAnswer;
 import static com.jp.a24point.GameActivityTest.storedPass;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import ads.ExpressionSolver;
+import ads.RoundedDrawables;
 
 import calc.OperationFactory;
 import calc.Operation;
@@ -19,6 +21,7 @@ import com.jp.a24point.bean.SolutionBean;
 import com.jp.a24point.dialog.PassLevelSuccessDialog;
 import com.math.make24.R;
 
+import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -86,5 +89,11 @@ public class GameRulesTest {
         click(dialog(PassLevelSuccessDialog.class).getView().findViewById(R.id.tv_next_stage));
         assertEquals(8, storedPass());
         assertEquals("1 2 9 12", board());
+    }
+
+    @Test
+    public void cornerRadiiGoTopLeftTopRightBottomRightBottomLeft() {
+        GradientDrawable drawable = (GradientDrawable) RoundedDrawables.createCornerDrawable(R.color.color_3A3B3C, 1, 2, 3, 4);
+        assertArrayEquals(new float[]{1, 1, 2, 2, 3, 3, 4, 4}, drawable.getCornerRadii(), 0f);
     }
 }

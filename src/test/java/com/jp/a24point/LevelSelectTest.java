@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +21,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.jp.a24point.activity.GameActivity;
 import com.jp.a24point.activity.LevelActivity;
 import com.jp.a24point.adapter.LevelAdapter;
+import com.jp.a24point.ui.StrokeTextView;
 import com.make24.moduledatabase.entity.GameLevelEntity;
 import com.make24.moduledatabase.entity.PassLevelEntity;
 import com.math.make24.R;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import storage.DatabaseManager;
 
@@ -129,5 +135,17 @@ public class LevelSelectTest {
         LevelActivity second = open(10);
         assertEquals("2/152", page(second));
         assertEquals(10, ((LevelAdapter) shownGrid(second).getAdapter()).getItem(0).getGameId());
+    }
+
+    @Test
+    public void levelLabelOutlineFollowsANewTextThatKeepsItsSize() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StrokeTextView label = new StrokeTextView(activity);
+        label.setText("第1关");
+        activity.setContentView(label, new ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        label.setText("第2关");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("第2关", ReflectionHelpers.<TextView>getField(label, "strokeLayer").getText().toString());
     }
 }

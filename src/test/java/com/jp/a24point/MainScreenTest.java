@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.media.AudioManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -33,6 +36,7 @@ import com.math.make24.R;
 import io.reactivex.schedulers.Schedulers;
 
 import java.security.Permission;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -93,6 +97,12 @@ public class MainScreenTest {
         player.playAsset(main, "music_card_click.mp3");
         TestSupport.settle();
         assertEquals(CustomMediaPlayer.Status.STARTED, player.getStatus());
+        // A sound that has played to its end gives the audio focus back.
+        AudioPlayer own = ReflectionHelpers.callConstructor(AudioPlayer.class);
+        own.playAsset(main, "music_card_click.mp3");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        assertSame(ReflectionHelpers.getField(own, "audioFocus"), shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 
     @Test

@@ -318,7 +318,8 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
         if (ClickThrottle.isThrottled()) {
             return;
         }
-        if (v.getId() == R.id.ll_again) {
+        // Again and answer wait until the level list and progress have loaded a level.
+        if (v.getId() == R.id.ll_again && questionWords != null) {
             ViewAnimations.stopRotate();
             // replaying stops onGameComplete from giving wrong-answer feedback while the cells are
             // reset. It is cleared after the fourth cell's bounce.
@@ -332,7 +333,7 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
 
         } else if (v.getId() == R.id.iv_close) {
             finish();
-        } else if (v.getId() == R.id.ll_answer) {
+        } else if (v.getId() == R.id.ll_answer && currentLevel != null) {
             // For levels above 5, the answer is shown directly only for the level whose answer was
             // unlocked; otherwise the help dialog is shown.
             if (AppContext.getUnlockedAnswerId() != currentLevel.getGameId() && currentLevel.getGameId() > 5) {

@@ -229,7 +229,8 @@ public class GameActivity1 extends BaseActivity implements OnItemClickListener, 
             return;
         }
         int id = v.getId();
-        if (id == R.id.fl_restart) {
+        // Restart and help wait until the level list and progress have loaded a level.
+        if (id == R.id.fl_restart && questions != null) {
             // Level 1 is the tutorial. A restart here would reset the board without rebuilding
             // guideQueue, so it is refused.
             if (currentLevelEntity != null && currentLevelEntity.getGameId() == 1) {
@@ -241,7 +242,7 @@ public class GameActivity1 extends BaseActivity implements OnItemClickListener, 
 
         } else if (id == R.id.iv_close) {
             finish();
-        } else if (id == R.id.fl_help) {
+        } else if (id == R.id.fl_help && currentLevelEntity != null) {
             // The answer is shown directly only for the level stored as help-unlocked. Any other
             // level goes through NeedHelpDialog, which also receives the level id.
             if (AppContext.getUnlockedAnswerId() == currentLevelEntity.getGameId()) {
@@ -457,9 +458,13 @@ public class GameActivity1 extends BaseActivity implements OnItemClickListener, 
 
 
     /**
-     * Stores the given level as passStageId for user 10000. The observer only logs.
+     * Stores the given level as passStageId for user 10000. The observer only logs. The last
+     * level is never stored, since applySavedLevel opens the saved value as a list index.
      */
     private void insertPassLevel(int gameId) {
+        if (gameId >= levelDataList.size()) {
+            return;
+        }
         PassLevelEntity passLevelEntity = new PassLevelEntity();
         passLevelEntity.setUserId(10000);
         passLevelEntity.setPassStageId(gameId);
@@ -536,11 +541,12 @@ public class GameActivity1 extends BaseActivity implements OnItemClickListener, 
      */
     private void getGameLevelList() {
         viewModel.getGameLevels().observe(this, gameLevelEntities -> {
-            Logger.log(className, gameLevelEntities.get(0).getQuestion() + gameLevelEntities.get(0).getGameId());
             levelDataList = gameLevelEntities;
             if (gameLevelEntities.isEmpty()) {
                 finish();
+                return;
             }
+            Logger.log(className, gameLevelEntities.get(0).getQuestion() + gameLevelEntities.get(0).getGameId());
             observeProgress(-1);
         });
     }

@@ -197,8 +197,11 @@ public class Make24GuideActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // An empty queue makes playNextGesture hide the hand and stop, which ends the running
-        // script.
+        // script; its pending steps, merges and rebuild are dropped, as onResume lays out anew.
         gestureQueue.clear();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override

@@ -29,7 +29,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             // come out as 30/10, 20/20 and 10/30, so each inner gap is 10+20 = 30.
             outRect.left = spacing - column * spacing / spanCount;
             outRect.right = (column + 1) * spacing / spanCount;
-            if (!includeEdge) {
+            if (includeEdge) {
                 if (position < spanCount) { // 第一行
                     outRect.top = spacing;
                 }
@@ -40,7 +40,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             // come out as 0/20, 10/10 and 20/0, so each inner gap is still 30.
             outRect.left = column * spacing / spanCount;
             outRect.right = spacing - (column + 1) * spacing / spanCount;
-            if (!includeEdge) {
+            if (includeEdge) {
                 if (position >= spanCount) {
                     outRect.top = spacing; // item的顶部
                 }

@@ -101,6 +101,8 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
             // Offset and length are required because the descriptor spans the packaged file, not
             // just this asset. openFd throws for compressed assets.
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            // The player keeps its own copy of the descriptor, so this one is closed at once.
+            afd.close();
             // Playback starts asynchronously, in onPrepared.
             player.prepareAsync();
         } catch (Exception e) {
@@ -121,7 +123,8 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-
+        // A finished or failed sound gives the focus back (a looping one never completes).
+        audioFocus.abandonFocus();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class GameViewModel extends ViewModel {
     }
 
     private void loadAssetLevels() {
-        repository.loadAssetLevels()
+        assetsDisposable = repository.loadAssetLevels()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(levels -> postAssetLevels(levels), throwable -> logAssetLoadError(throwable));
@@ -178,7 +178,7 @@ public class GameViewModel extends ViewModel {
 
     /**
      * Disposes the held subscriptions so their callbacks do not post after the ViewModel is
-     * cleared.
+     * cleared. A passed level's insert is left to finish, so leaving the screen keeps the progress.
      */
     @Override
     protected void onCleared() {
@@ -197,6 +197,9 @@ public class GameViewModel extends ViewModel {
         }
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
+        }
+        if (passLevelDisposable != null && !passLevelDisposable.isDisposed()) {
+            passLevelDisposable.dispose();
         }
     }
 

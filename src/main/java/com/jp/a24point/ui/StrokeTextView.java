@@ -78,8 +78,8 @@ public class StrokeTextView extends AppCompatTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         CharSequence strokeLayerText = strokeLayer.getText();
-        // setText is not overridden, so text changes reach strokeLayer only here, on the next
-        // measure. postInvalidate makes the new outline get drawn.
+        // onTextChanged already passes each new text on; this keeps both in step before they are
+        // measured. postInvalidate makes the new outline get drawn.
         if (strokeLayerText == null || !strokeLayerText.equals(getText()))
         {
             strokeLayer.setText(getText());
@@ -88,6 +88,18 @@ public class StrokeTextView extends AppCompatTextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Same measure specs as this view, so both lay out the text identically.
         strokeLayer.measure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /*
+     * A new text does not always remeasure (same height, fixed width), so it reaches strokeLayer
+     * here. The super constructor sets the text before strokeLayer exists.
+     */
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (strokeLayer != null) {
+            strokeLayer.setText(text);
+        }
     }
 
     @Override
