@@ -21,7 +21,6 @@ import com.jp.a24point.activity.GameActivity1;
 import com.jp.a24point.adapter.OperationSymbolAdapter;
 import com.jp.a24point.dialog.PassLevelSuccessDialog;
 import com.jp.a24point.dialog.SolutionDialog;
-import com.make24.moduledatabase.entity.PassLevelEntity;
 import com.math.make24.R;
 
 import io.reactivex.schedulers.Schedulers;
@@ -170,10 +169,7 @@ public class GameActivity1Test {
     @Test
     public void passingTheLastLevelKeepsProgressAnIndexAndNextStageStaysOnIt() throws Exception {
         TestSupport.firstRun();
-        PassLevelEntity pass = new PassLevelEntity();
-        pass.setUserId(10000);
-        pass.setPassStageId(1361);
-        DatabaseManager.getInstance().getDatabase().getPassLevelDao().insert(pass).subscribeOn(Schedulers.io()).blockingGet();
+        TestSupport.storePass(1361);
         activity = Robolectric.buildActivity(GameActivity1.class).setup().get();
         TestSupport.settle();
         assertEquals("第1362关", level());

@@ -30,7 +30,6 @@ import com.jp.a24point.dialog.NeedHelpDialog;
 import com.jp.a24point.dialog.PassLevelSuccessDialog;
 import com.jp.a24point.dialog.SolutionDialog;
 import com.jp.a24point.dialog.StageDifficultyDialog;
-import com.make24.moduledatabase.entity.PassLevelEntity;
 import com.math.make24.R;
 
 import io.reactivex.schedulers.Schedulers;
@@ -68,10 +67,7 @@ public class GameActivityTest {
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
         main = TestSupport.firstRun().get();
-        PassLevelEntity pass = new PassLevelEntity();
-        pass.setUserId(10000);
-        pass.setPassStageId(passed);
-        DatabaseManager.getInstance().getDatabase().getPassLevelDao().insert(pass).subscribeOn(Schedulers.io()).blockingGet();
+        TestSupport.storePass(passed);
         main.findViewById(R.id.tv_stage_mode).performClick();
         TestSupport.settle();
         controller = Robolectric.buildActivity(GameActivity.class, shadowOf(main).getNextStartedActivity()).setup();

@@ -23,10 +23,7 @@ import com.jp.a24point.activity.LevelActivity;
 import com.jp.a24point.adapter.LevelAdapter;
 import com.jp.a24point.ui.StrokeTextView;
 import com.make24.moduledatabase.entity.GameLevelEntity;
-import com.make24.moduledatabase.entity.PassLevelEntity;
 import com.math.make24.R;
-
-import io.reactivex.schedulers.Schedulers;
 
 import java.time.Duration;
 
@@ -38,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
-
-import storage.DatabaseManager;
 
 // 600 dp wide: (600 - 166) / 112 = 3 columns of 3 rows, 9 levels a page, 152 pages.
 @RunWith(RobolectricTestRunner.class)
@@ -69,10 +64,7 @@ public class LevelSelectTest {
     @Test
     public void selectLevelOpensPageOfNextLevelAndPlaysPassedOrCurrentLevel() throws Exception {
         TestSupport.firstRun();
-        PassLevelEntity pass = new PassLevelEntity();
-        pass.setUserId(10000);
-        pass.setPassStageId(20);
-        DatabaseManager.getInstance().getDatabase().getPassLevelDao().insert(pass).subscribeOn(Schedulers.io()).blockingGet();
+        TestSupport.storePass(20);
         ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
         TestSupport.settle();
         tap(game.get().findViewById(R.id.ll_select_level));

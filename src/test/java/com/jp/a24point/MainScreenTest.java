@@ -109,10 +109,7 @@ public class MainScreenTest {
     public void stageModeOpensTheLevelAfterTheHighestPassed() throws Exception {
         MainActivity main = TestSupport.firstRun().get();
         assertEquals("1 第1关", stageModeLevel(main));
-        PassLevelEntity passed = new PassLevelEntity();
-        passed.setUserId(10000);
-        passed.setPassStageId(5);
-        DatabaseManager.getInstance().getDatabase().getPassLevelDao().insert(passed).subscribeOn(Schedulers.io()).blockingGet();
+        TestSupport.storePass(5);
         assertEquals("6 第6关", stageModeLevel(main));
     }
 

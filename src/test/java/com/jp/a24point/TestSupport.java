@@ -9,6 +9,7 @@ import ads.ClickThrottle;
 
 import com.jp.a24point.activity.MainActivity;
 import com.make24.moduledatabase.entity.GameLevelEntity;
+import com.make24.moduledatabase.entity.PassLevelEntity;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,6 +66,14 @@ public final class TestSupport {
     public static List<GameLevelEntity> levelsInDatabase() {
         return DatabaseManager.getInstance().getDatabase().getGameLevelDao().getAll()
                 .subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    /** Stores user 10000's progress as the app does when a level is passed. */
+    public static void storePass(int passStageId) {
+        PassLevelEntity pass = new PassLevelEntity();
+        pass.setUserId(10000);
+        pass.setPassStageId(passStageId);
+        DatabaseManager.getInstance().getDatabase().getPassLevelDao().insert(pass).subscribeOn(Schedulers.io()).blockingGet();
     }
 
     /** The app's first run on an empty database: MainActivity copies the bundled levels into it. */
