@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 public final class GameLevelDaoImpl implements GameLevelDao {
     private final RoomDatabase database;
 
-    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityInsertionAdapter<GameLevelEntity> insertionAdapter;
 
     public GameLevelDaoImpl(final RoomDatabase database) {
         this.database = database;
@@ -73,7 +73,7 @@ public final class GameLevelDaoImpl implements GameLevelDao {
     }
 
     @Override
-    public Single insertAll(final List entities) {
+    public Single<List<Long>> insertAll(final List<GameLevelEntity> entities) {
         // Nothing is written until subscription, and each subscription repeats the whole insert.
         return Single.fromCallable(new Callable<List<Long>>() {
             @Override
@@ -95,7 +95,7 @@ public final class GameLevelDaoImpl implements GameLevelDao {
     }
 
     @Override
-    public Single findByQuestion(String question) {
+    public Single<List<GameLevelEntity>> findByQuestion(String question) {
         final String _sql = "SELECT * FROM GameLevel where question =?";
         // The argument is bound once, when findByQuestion is called, and every subscription reuses
         // it. finalize returns the statement to Room's pool once the callable is collected.
@@ -146,7 +146,7 @@ public final class GameLevelDaoImpl implements GameLevelDao {
     }
 
     @Override
-    public Single getAll() {
+    public Single<List<GameLevelEntity>> getAll() {
         // Rows with equal gameId come back in no defined order.
         final String _sql = "SELECT * FROM GameLevel ORDER BY gameId ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 public final class PassLevelDaoImpl implements PassLevelDao {
     private final RoomDatabase database;
 
-    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityInsertionAdapter<PassLevelEntity> insertionAdapter;
 
     public PassLevelDaoImpl(final RoomDatabase database) {
         this.database = database;
@@ -47,7 +47,7 @@ public final class PassLevelDaoImpl implements PassLevelDao {
     }
 
     @Override
-    public Single insert(final PassLevelEntity entity) {
+    public Single<Long> insert(final PassLevelEntity entity) {
         // The insert runs only on subscription and emits the rowid of the written row. Each
         // subscription writes again.
         return Single.fromCallable(new Callable<Long>() {
@@ -66,7 +66,7 @@ public final class PassLevelDaoImpl implements PassLevelDao {
     }
 
     @Override
-    public Single findByUserId(int userId) {
+    public Single<PassLevelEntity> findByUserId(int userId) {
         final String _sql = "SELECT * FROM PassLevel WHERE userId=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

@@ -53,7 +53,7 @@ public class Make24SolverActivity extends BaseActivity implements View.OnClickLi
 
     private BaseDialogFragment loadingDialog;
     private GameViewModel viewModel;
-    private List levels;
+    private List<GameLevelEntity> levels;
 
     @Override
     protected int getLayoutId() {
@@ -109,9 +109,9 @@ public class Make24SolverActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        numberInput = (InputNumberView) findViewById(R.id.InputNumberView);
-        numberList = (RecyclerView) findViewById(R.id.rv_number);
-        noFoundText = (TextView) findViewById(R.id.tv_no_found);
+        numberInput = findViewById(R.id.InputNumberView);
+        numberList = findViewById(R.id.rv_number);
+        noFoundText = findViewById(R.id.tv_no_found);
         GridLayoutManager manager = new GridLayoutManager(this,5);
         numberList.setLayoutManager(manager);
         // the "random" item spans two columns
@@ -185,7 +185,7 @@ public class Make24SolverActivity extends BaseActivity implements View.OnClickLi
         if (position==randomItemIndex){
             fillRandomNumbers();
         }else {
-            String content=(String)adapter.getItem(position);
+            String content=adapter.getItem(position);
             numberInput.setInputNumber(content);
         }
     }
@@ -205,9 +205,9 @@ public class Make24SolverActivity extends BaseActivity implements View.OnClickLi
      * Only the first match is shown. A null or empty result shows the not-found text with the
      * searched key.
      */
-    private void onSolutionResult(String key, List data) {
+    private void onSolutionResult(String key, List<GameLevelEntity> data) {
         if (data != null && !data.isEmpty()) {
-            GameLevelEntity entity = (GameLevelEntity) data.get(0);
+            GameLevelEntity entity = data.get(0);
             Bundle bundle = new Bundle();
             bundle.putString("data", entity.getAnswer());
             bundle.putBoolean("hide_replay", true);
@@ -223,8 +223,8 @@ public class Make24SolverActivity extends BaseActivity implements View.OnClickLi
     /**
      * Builds "1" to "13" at positions 0 to 12, then the random label at randomItemIndex.
      */
-    private List createNumberItems() {
-        List list = new ArrayList();
+    private List<String> createNumberItems() {
+        List<String> list = new ArrayList<>();
         for(int i=0;i<14;i++){
             if (i==randomItemIndex){
                 list.add(getString(R.string.random));
@@ -244,12 +244,12 @@ public class Make24SolverActivity extends BaseActivity implements View.OnClickLi
         }else {
             // Draws an index from 0 to 1361. Any draw at or past levels.size() falls back to the
             // last level.
-            long random = (long) ( Math.random() * (float)1362);
+            long random = (long) ( Math.random() * 1362);
             int position = random>=levels.size()?levels.size()-1:(int)random;
-            GameLevelEntity entity = (GameLevelEntity) levels.get(position);
-            String question = entity.getQuestion();
+            GameLevelEntity entity = levels.get(position);
+            String randomQuestion = entity.getQuestion();
             // The question is split on single spaces, the same format as the search key.
-            String[] split = question.split(" ");
+            String[] split = randomQuestion.split(" ");
             numberInput.setRandomNumber(Arrays.asList(split));
         }
 
@@ -261,21 +261,21 @@ public class Make24SolverActivity extends BaseActivity implements View.OnClickLi
     private void loadLevels(){
         viewModel.getGameLevels().observe(this, data ->{
             this.levels = data;
-            loadRandomLevel();
+            loadPassLevel();
         });
     }
 
-    private void loadRandomLevel(){
-        viewModel.getPassLevel(10000).observe(this, entity -> applyLevel(entity));
+    private void loadPassLevel(){
+        viewModel.getPassLevel(10000).observe(this, passLevel -> applyLevel(passLevel));
     }
 
     /**
      * passStageId is used directly as an index into levels. The fields keep their old values when
      * that entry is null.
      */
-    private void applyLevel(PassLevelEntity data) {
-        int passStageId=data.getPassStageId();
-        GameLevelEntity entity = (GameLevelEntity) levels.get(passStageId);
+    private void applyLevel(PassLevelEntity passLevel) {
+        int passStageId=passLevel.getPassStageId();
+        GameLevelEntity entity = levels.get(passStageId);
         if (entity!=null){
             question = entity.getQuestion();
             answer=entity.getAnswer();

@@ -36,8 +36,8 @@ public class GameLevelService {
         emitter.onSuccess(assetLevels);
     }
 
-    public Single<PassLevelEntity> queryPassLevel(int gameLevel) {
-        return DatabaseManager.getInstance().getDatabase().getPassLevelDao().findByUserId(gameLevel);
+    public Single<PassLevelEntity> queryPassLevel(int userId) {
+        return DatabaseManager.getInstance().getDatabase().getPassLevelDao().findByUserId(userId);
     }
 
     public Single<List<Long>> insertAllLevels(List<GameLevelEntity> gameLevels) {
@@ -52,10 +52,7 @@ public class GameLevelService {
         return DatabaseManager.getInstance().getDatabase().getGameLevelDao().getAll();
     }
 
-    /**
-     * Raw Single: its item type is whatever the DAO query returns, and callers cast it.
-     */
-    public Single querySolver(String searchStr) {
+    public Single<List<GameLevelEntity>> querySolver(String searchStr) {
         return DatabaseManager.getInstance().getDatabase().getGameLevelDao().findByQuestion(searchStr);
     }
 }

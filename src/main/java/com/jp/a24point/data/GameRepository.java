@@ -26,8 +26,8 @@ public class GameRepository {
         return levelService.loadAssetLevels();
     }
 
-    public Single<PassLevelEntity> queryPassLevel(int gameLevel) {
-        return levelService.queryPassLevel(gameLevel);
+    public Single<PassLevelEntity> queryPassLevel(int userId) {
+        return levelService.queryPassLevel(userId);
     }
 
     public Single<List<Long>> insertAllLevels(List<GameLevelEntity> levels) {
@@ -45,7 +45,7 @@ public class GameRepository {
     /**
      * Passes the raw Single through unchanged.
      */
-    public Single querySolver(String searchStr) {
+    public Single<List<GameLevelEntity>> querySolver(String searchStr) {
         return levelService.querySolver(searchStr);
     }
 }

@@ -26,12 +26,12 @@ public class GameViewModel extends ViewModel {
      * Each ViewModel owns its own repository and service instance.
      */
     private final GameRepository repository = new GameRepository();
-    private MutableLiveData solverResults;
-    private MutableLiveData insertAllResult;
-    private MutableLiveData insertPassResult;
-    private MutableLiveData gameLevels;
-    private MutableLiveData passLevel;
-    private MutableLiveData assetLevels;
+    private MutableLiveData<List<GameLevelEntity>> solverResults;
+    private MutableLiveData<List<Long>> insertAllResult;
+    private MutableLiveData<Long> insertPassResult;
+    private MutableLiveData<List<GameLevelEntity>> gameLevels;
+    private MutableLiveData<PassLevelEntity> passLevel;
+    private MutableLiveData<List<GameLevelEntity>> assetLevels;
     private Disposable assetsDisposable;
     private Disposable solverDisposable;
     private Disposable loadLevelsDisposable;
@@ -55,7 +55,7 @@ public class GameViewModel extends ViewModel {
         this.passLevel.postValue(passLevel);
     }
 
-    private void postSolverResults(List entities) {
+    private void postSolverResults(List<GameLevelEntity> entities) {
         solverResults.postValue(entities);
     }
 
@@ -81,8 +81,8 @@ public class GameViewModel extends ViewModel {
                 .subscribe(levels -> postAssetLevels(levels), throwable -> logAssetLoadError(throwable));
     }
 
-    private void loadPassLevel(int levelId) {
-        passLevelDisposable = repository.queryPassLevel(levelId)
+    private void loadPassLevel(int userId) {
+        passLevelDisposable = repository.queryPassLevel(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(passLevelEntity -> postPassLevel(passLevelEntity), throwable -> ignoreError(throwable));
@@ -92,7 +92,7 @@ public class GameViewModel extends ViewModel {
         searchDisposable = repository.querySolver(searchStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(entities -> postSolverResults((List) entities), throwable -> logSolverError((Throwable) throwable));
+                .subscribe(entities -> postSolverResults(entities), throwable -> logSolverError(throwable));
     }
 
     private void insertAllLevels(List<GameLevelEntity> levels) {
@@ -141,8 +141,8 @@ public class GameViewModel extends ViewModel {
      * A new LiveData is made on every call. A late result from an earlier search goes to the old
      * instance, never to the one returned now.
      */
-    public LiveData<List> searchSolver(String search) {
-        solverResults = new MutableLiveData<List>();
+    public LiveData<List<GameLevelEntity>> searchSolver(String search) {
+        solverResults = new MutableLiveData<List<GameLevelEntity>>();
         loadSolverResults(search);
         return solverResults;
     }
@@ -169,9 +169,9 @@ public class GameViewModel extends ViewModel {
     }
 
     //获取每次通过的关卡
-    public LiveData<PassLevelEntity> getPassLevel(int gameId) {
+    public LiveData<PassLevelEntity> getPassLevel(int userId) {
         passLevel = new MutableLiveData<PassLevelEntity>();
-        loadPassLevel(gameId);
+        loadPassLevel(userId);
         return passLevel;
     }
 
@@ -204,11 +204,11 @@ public class GameViewModel extends ViewModel {
     }
 
     //插入所有关卡
-    public LiveData<List<Long>> getInsertAllResult(List<GameLevelEntity> gameLevels) {
+    public LiveData<List<Long>> getInsertAllResult(List<GameLevelEntity> levels) {
         if (insertAllResult == null) {
             insertAllResult = new MutableLiveData<List<Long>>();
         }
-        insertAllLevels(gameLevels);
+        insertAllLevels(levels);
         return insertAllResult;
     }
 
