@@ -34,7 +34,7 @@ public class RewardAdManager {
     private static RewardAdManager instance;
     private TTAdNative adNative;
     private TTRewardVideoAd rewardVideoAd;
-    public static  String fallbackAppId = "YOUR_FALLBACK_APP_ID";
+    public static  String splashCodeId = "YOUR_FALLBACK_APP_ID";
     public static final String TAG = "a";
     /**
      * Set by the download listener of the current ad; onIdle clears it.
@@ -107,7 +107,7 @@ public class RewardAdManager {
      * If the SDK is not initialized yet, this call only initializes it and leaves adNative null. A
      * later call is needed to create the loader.
      */
-    public void createAdNative2(final Context context) {
+    public void createAdNative(final Context context) {
         if(!sdkInitialized) {
             init(context);
         } else {
@@ -130,7 +130,7 @@ public class RewardAdManager {
             if(callback != null) {
                 callback.onFailed();
             }
-            createAdNative2(context);
+            createAdNative(context);
             return;
         }
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {

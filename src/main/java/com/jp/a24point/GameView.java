@@ -66,7 +66,7 @@ public class GameView extends FrameLayout implements View.OnTouchListener {
     // 每个子Cell的大小
     private int cellSize;
 
-    private List mathList = new ArrayList<>();
+    private List<String> mathList = new ArrayList<>();
 
     private OperationSymbolAdapter operationSymbolAdapter;
 
@@ -110,13 +110,13 @@ public class GameView extends FrameLayout implements View.OnTouchListener {
     }
 
     /**
-     * Only cellSize and cellSize1 are used; every child is forced to an exact square of that size
+     * Only cellWidth and cellHeight are used; every child is forced to an exact square of that size
      * and the other arguments are ignored.
      */
-    protected void measureChild(View child, int i, float cellSize, float
-            cellSize1, int cellMargin, int i1, int exactly, int i2, int exactly1) {
-        child.measure(MeasureSpec.makeMeasureSpec((int) cellSize,
-                MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) cellSize1,
+    protected void measureChild(View child, int index, float cellWidth, float
+            cellHeight, int cellMargin, int parentWidth, int widthMode, int parentHeight, int heightMode) {
+        child.measure(MeasureSpec.makeMeasureSpec((int) cellWidth,
+                MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) cellHeight,
                 MeasureSpec.EXACTLY));
     }
 
@@ -178,12 +178,12 @@ public class GameView extends FrameLayout implements View.OnTouchListener {
 
             // The moved (hidden) cell is always operandA and the tapped cell operandB, so for "-"
             // and "/" the order is the first-selected cell minus or divided by the tapped one.
-            String value1 = cellToHide.getMathValue();
-            String value2 = cellToUpdate.getMathValue();
+            String operandA = cellToHide.getMathValue();
+            String operandB = cellToUpdate.getMathValue();
 
             Operation mathTool = OperationFactory.create(operation);
-            mathTool.operandA = value1;
-            mathTool.operandB = value2;
+            mathTool.operandA = operandA;
+            mathTool.operandB = operandB;
             String result = mathTool.compute();
 
             // 更新数字并隐藏已参与计算的数字
@@ -224,10 +224,10 @@ public class GameView extends FrameLayout implements View.OnTouchListener {
     }
 
     // 检查是否进行了除以零的操作
-    private boolean handleDivideByZero(String operand1, String operation) {
+    private boolean handleDivideByZero(String divisor, String operation) {
         // The callers pass the tapped cell's value here, which becomes operandB, the divisor, in
         // ResultAnimationListener. Only the exact string "0" is caught; a value like "0.0" passes.
-        if (operand1.equals("0") && operation.equals("/")) {
+        if (divisor.equals("0") && operation.equals("/")) {
             AudioPlayer.getInstance().playAsset(AppContext.context, "music_wrong.mp3");
 
             if (actionUpListener != null) {
@@ -567,19 +567,19 @@ public class GameView extends FrameLayout implements View.OnTouchListener {
         return canClickCellId;
     }
 
-    public Cell getmCellFour() {
+    public Cell getCellFour() {
         return cellFour;
     }
 
-    public Cell getmCellOne() {
+    public Cell getCellOne() {
         return cellOne;
     }
 
-    public Cell getmCellThree() {
+    public Cell getCellThree() {
         return cellThree;
     }
 
-    public Cell getmCellTwo() {
+    public Cell getCellTwo() {
         return cellTwo;
     }
 
@@ -591,8 +591,8 @@ public class GameView extends FrameLayout implements View.OnTouchListener {
         this.canClickCellId = canClickCellId;
     }
 
-    public void setGuide(boolean bool) {
-        this.guide = bool;
+    public void setGuide(boolean guide) {
+        this.guide = guide;
     }
 
     public void setMathList(List<String> mathList, boolean isHide) {
@@ -643,19 +643,19 @@ public class GameView extends FrameLayout implements View.OnTouchListener {
         this.operationSymbolAdapter = adapter;
     }
 
-    public void setmCellFour(Cell cellFour) {
+    public void setCellFour(Cell cellFour) {
         this.cellFour = cellFour;
     }
 
-    public void setmCellOne(Cell cellOne) {
+    public void setCellOne(Cell cellOne) {
         this.cellOne = cellOne;
     }
 
-    public void setmCellThree(Cell cellThree) {
+    public void setCellThree(Cell cellThree) {
         this.cellThree = cellThree;
     }
 
-    public void setmCellTwo(Cell cellTwo) {
+    public void setCellTwo(Cell cellTwo) {
         this.cellTwo = cellTwo;
     }
 

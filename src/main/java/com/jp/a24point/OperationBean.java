@@ -22,12 +22,12 @@ public class OperationBean implements Serializable {
         return selected;
     }
 
-    public void setOperation(String mathOperation) {
-        this.operation = mathOperation;
+    public void setOperation(String operation) {
+        this.operation = operation;
     }
 
-    public void setSelected(boolean bool) {
-        this.selected = bool;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public void setType(int type) {

@@ -94,7 +94,7 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
     private int symbolY;
     private int symbolOneX, symbolTwoX, symbolThreeX, symbolFourX;
     private PassLevelSuccessDialog passDialog;
-    private List questionWords;
+    private List<String> questionWords;
     private GameViewModel viewModel;
     private ActivityHandler messageHandler;
     // 当前引导手势
@@ -102,11 +102,11 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
     private int expectedIndex = -1; // 期待的索引
 
 
-    private final LinkedList guideQueue = new LinkedList<>();
+    private final LinkedList<GestureGuideData> guideQueue = new LinkedList<>();
     private GuideRunnable guideRunnable;
     private boolean guideActive;
     private boolean replaying = false;
-    private List levelList;
+    private List<GameLevelEntity> levelList;
 
     @Override
     protected int getLayoutId() {
@@ -141,7 +141,7 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
         // 1.如果当前已选中的 Item 就是当前点击的 Item，则取消选中该 Item
         if (selectedIndex == position) {
             // 取消选中
-            OperationBean item = (OperationBean) operationAdapter.getItem(position);
+            OperationBean item = operationAdapter.getItem(position);
             item.setSelected(false);
             operationAdapter.notifyItemChanged(position); // 只刷新该 Item
             selectedIndex = -1; // 重置 selectedIndex
@@ -152,13 +152,13 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
         if (selectedIndex != -1) {
             // The previous choice must be unselected and redrawn before the new one is marked, or
             // two operators would show as selected.
-            OperationBean oldItem = (OperationBean) operationAdapter.getItem(selectedIndex);
+            OperationBean oldItem = operationAdapter.getItem(selectedIndex);
             oldItem.setSelected(false);
             operationAdapter.notifyItemChanged(selectedIndex); // 刷新之前选中的 Item
         }
 
         //3.选中当前点击的操作符
-        OperationBean newItem = (OperationBean) operationAdapter.getItem(position);
+        OperationBean newItem = operationAdapter.getItem(position);
         newItem.setSelected(true);
         operationAdapter.notifyItemChanged(position); // 刷新当前选中的 Item
 
@@ -283,7 +283,7 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
     public void initView() {
 
         messageHandler = new ActivityHandler(this);
-        RewardAdManager.getInstance().createAdNative2(this);
+        RewardAdManager.getInstance().createAdNative(this);
         resultHint = findViewById(R.id.tv_result_hint);
         restartIcon = findViewById(R.id.iv_restart);
         levelHint = findViewById(R.id.tv_level);
@@ -401,7 +401,7 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
      */
     private void clearSelection() {
         if (selectedIndex != -1) {
-            ((OperationBean) operationAdapter.getItem(selectedIndex)).setSelected(false);
+            operationAdapter.getItem(selectedIndex).setSelected(false);
             operationAdapter.notifyItemChanged(selectedIndex);
             selectedIndex = -1;
         }
@@ -430,22 +430,22 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
     private void showCell(int cellId) {
         switch (cellId) {
             case 1:
-                View cellOne = gameView.getmCellOne();
+                View cellOne = gameView.getCellOne();
                 cellOne.setVisibility(View.VISIBLE);
                 ViewAnimations.playClickBounce(cellOne, () -> handleCellOneShown());
                 break;
             case 2:
-                View cellTwo = gameView.getmCellTwo();
+                View cellTwo = gameView.getCellTwo();
                 cellTwo.setVisibility(View.VISIBLE);
                 ViewAnimations.playClickBounce(cellTwo, () -> handleCellTwoShown());
                 break;
             case 3:
-                View cellThree = gameView.getmCellThree();
+                View cellThree = gameView.getCellThree();
                 cellThree.setVisibility(View.VISIBLE);
                 ViewAnimations.playClickBounce(cellThree, () -> handleCellThreeShown());
                 break;
             case 4:
-                View cellFour = gameView.getmCellFour();
+                View cellFour = gameView.getCellFour();
                 cellFour.setVisibility(View.VISIBLE);
                 ViewAnimations.playClickBounce(cellFour, () -> resetReplaying());
                 break;
@@ -458,7 +458,7 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
      */
     private static class ActivityHandler extends Handler {
 
-        private final WeakReference activityRef;
+        private final WeakReference<GameActivity> activityRef;
 
         public ActivityHandler(GameActivity activity) {
             activityRef = new WeakReference<>(activity);
@@ -467,7 +467,7 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
         @Override
         public void handleMessage(@androidx.annotation.NonNull Message msg) {
             super.handleMessage(msg);
-            GameActivity act = (GameActivity) activityRef.get();
+            GameActivity act = activityRef.get();
             if (act != null) {
                 switch (msg.what) {
                     case 1:
@@ -512,9 +512,9 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
     private void applyPassLevel(int incomingLevelId, PassLevelEntity passLevel) {
         int passedLevelId = passLevel.getPassStageId();
         if (incomingLevelId == -1 || incomingLevelId >= passedLevelId) {
-            currentLevel = (GameLevelEntity) levelList.get(passedLevelId);
+            currentLevel = levelList.get(passedLevelId);
         } else {
-            currentLevel = (GameLevelEntity) levelList.get(incomingLevelId);
+            currentLevel = levelList.get(incomingLevelId);
         }
 
         refreshLevel();
@@ -529,11 +529,11 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
         PassLevelEntity entity = new PassLevelEntity();
         entity.setUserId(10000);
         entity.setPassStageId(id);
-        viewModel.getInsertPassResult(entity).observe(this, l -> logInsertSuccess(entity, l));
+        viewModel.getInsertPassResult(entity).observe(this, result -> logInsertSuccess(entity, result));
 
     }
 
-    private void logInsertSuccess(PassLevelEntity entity, Long l) {
+    private void logInsertSuccess(PassLevelEntity entity, Long result) {
         Logger.log(className, "insertDefaultPassLevel success passStageId is " + entity.getPassStageId());
     }
 
@@ -587,13 +587,13 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
      * The list is kept before any level is chosen because applyPassLevel indexes into it. An empty
      * list closes the screen.
      */
-    private void onLevelsLoaded(List list) {
+    private void onLevelsLoaded(List<GameLevelEntity> list) {
         levelList = list;
         if (list.isEmpty()) {
             finish();
             return;
         }
-        Logger.log(className, ((GameLevelEntity) list.get(0)).getQuestion() + ((GameLevelEntity) list.get(0)).getGameId());
+        Logger.log(className, list.get(0).getQuestion() + list.get(0).getGameId());
 
         loadLevel();
     }
@@ -621,10 +621,10 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
             float operationTop = operationList.getY();
 
             //引导图标的大小
-            int guideIconWith = gestureGuideView.getWidth();
+            int guideIconWidth = gestureGuideView.getWidth();
 
             //根布局的宽
-            int rootWith = gameView.getWidth();
+            int rootWidth = gameView.getWidth();
 
             //根布局的高
             int rootHeight = gameView.getHeight();
@@ -635,22 +635,22 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
 
             // The cells form a 2x2 grid of square cards with a 12 dp gap. For example, a 1080 px
             // width with a 36 px gap (12 dp at 3x density) gives 522 px cards.
-            int cardWithPX = (rootWith - cardSpacePX) / 2;
+            int cardWidthPX = (rootWidth - cardSpacePX) / 2;
 
             // 引导手势点到的四个Card的左上角坐标
-            cellOneY = (int) rootTop + cardWithPX - gestureGuideView.getHeight() / 2;
+            cellOneY = (int) rootTop + cardWidthPX - gestureGuideView.getHeight() / 2;
             // Each point centres the hand horizontally on a card and puts the icon's centre on
             // that card's bottom edge.
-            cellOneX = (int) (rootLeft + (cardWithPX - guideIconWith) / 2);
+            cellOneX = (int) (rootLeft + (cardWidthPX - guideIconWidth) / 2);
 
-            cellTwoY = (int) rootTop + cardWithPX - gestureGuideView.getHeight() / 2;
-            cellTwoX = (int) (rootLeft + cardWithPX + cardSpacePX + (cardWithPX - guideIconWith) / 2);
+            cellTwoY = (int) rootTop + cardWidthPX - gestureGuideView.getHeight() / 2;
+            cellTwoX = (int) (rootLeft + cardWidthPX + cardSpacePX + (cardWidthPX - guideIconWidth) / 2);
 
-            cellThreeY = (int) rootTop + cardWithPX + cardSpacePX + cardWithPX - gestureGuideView.getHeight() / 2;
-            cellThreeX = (int) (rootLeft + (cardWithPX - guideIconWith) / 2);
+            cellThreeY = (int) rootTop + cardWidthPX + cardSpacePX + cardWidthPX - gestureGuideView.getHeight() / 2;
+            cellThreeX = (int) (rootLeft + (cardWidthPX - guideIconWidth) / 2);
 
-            cellFourY = (int) rootTop + cardWithPX + cardSpacePX + cardWithPX - gestureGuideView.getHeight() / 2;
-            cellFourX = (int) (rootLeft + cardWithPX + cardSpacePX + (cardWithPX - guideIconWith) / 2);
+            cellFourY = (int) rootTop + cardWidthPX + cardSpacePX + cardWidthPX - gestureGuideView.getHeight() / 2;
+            cellFourX = (int) (rootLeft + cardWidthPX + cardSpacePX + (cardWidthPX - guideIconWidth) / 2);
 
             //配置symbol坐标
             //每个symbol的size
@@ -659,13 +659,13 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
             // 0, 80, 160 and 240 dp plus centring. The hand sits a third of its height above the
             // slot bottom.
             symbolY = (int) operationTop + symbolSize - gestureGuideView.getHeight() / 3;
-            symbolOneX = (int) ((symbolSize - guideIconWith) / 2 + operationLeft);
+            symbolOneX = (int) ((symbolSize - guideIconWidth) / 2 + operationLeft);
 
-            symbolTwoX = (int) (symbolSize + operationLeft + (symbolSize - guideIconWith) / 2);
+            symbolTwoX = (int) (symbolSize + operationLeft + (symbolSize - guideIconWidth) / 2);
 
-            symbolThreeX = (int) (DensityUtils.dpToPx(160) + operationLeft + (symbolSize - guideIconWith) / 2);
+            symbolThreeX = (int) (DensityUtils.dpToPx(160) + operationLeft + (symbolSize - guideIconWidth) / 2);
 
-            symbolFourX = (int) (operationLeft + DensityUtils.dpToPx(240) + (symbolSize - guideIconWith) / 2);
+            symbolFourX = (int) (operationLeft + DensityUtils.dpToPx(240) + (symbolSize - guideIconWidth) / 2);
         }
     }
 
@@ -708,8 +708,8 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
      * Starts the breathing animation on the operator icon at the given adapter position, when a
      * view is returned.
      */
-    private void hideSymbolIcon(int width) {
-        ImageView iconView = (ImageView) operationAdapter.getViewByPosition(width,R.id.iv_operation);
+    private void startSymbolBreathing(int position) {
+        ImageView iconView = (ImageView) operationAdapter.getViewByPosition(position,R.id.iv_operation);
 
         if (iconView != null) {
             ViewAnimations.startBreathing(iconView);
@@ -720,64 +720,64 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
      * Type 1 targets a cell and limits clicks to that cell. Type 2 targets an operator and sets
      * expectedIndex to gate onItemClick. An unmatched type or position moves the hand to (0, 0).
      */
-    private void applyGuideGesture(int cardId, int position) {
+    private void applyGuideGesture(int guideType, int position) {
         // Stops the previous operator's breathing before the next target starts.
         ViewAnimations.stopBreathing();
         int targetX = 0, targetY = 0;
 
-        if (cardId == 1) {
+        if (guideType == GestureGuideData.TYPE_CELL) {
             switch (position) {
                 case 0:
                     targetX = cellOneX;
                     targetY = cellOneY;
-                    ViewAnimations.startLoop(gameView.getmCellOne());
+                    ViewAnimations.startLoop(gameView.getCellOne());
                     gameView.setCanClickCellId(R.id.cell_one);
                     break;
                 case 1:
                     targetX = cellTwoX;
                     targetY = cellTwoY;
-                    ViewAnimations.startLoop(gameView.getmCellTwo());
+                    ViewAnimations.startLoop(gameView.getCellTwo());
                     gameView.setCanClickCellId(R.id.cell_two);
                     break;
                 case 2:
                     targetX = cellThreeX;
                     targetY = cellThreeY;
-                    ViewAnimations.startLoop(gameView.getmCellThree());
+                    ViewAnimations.startLoop(gameView.getCellThree());
                     gameView.setCanClickCellId(R.id.cell_three);
                     break;
                 case 3:
                     targetX = cellFourX;
                     targetY = cellFourY;
-                    ViewAnimations.startLoop(gameView.getmCellFour());
+                    ViewAnimations.startLoop(gameView.getCellFour());
                     gameView.setCanClickCellId(R.id.cell_four);
                     break;
                 default:
                     break;
             }
-        } else if (cardId == 2) {
+        } else if (guideType == GestureGuideData.TYPE_OPERATION) {
             switch (position) {
                 case 0:
                     targetX = symbolOneX;
                     targetY = symbolY;
-                    hideSymbolIcon(0);
+                    startSymbolBreathing(0);
                     expectedIndex = 0;
                     break;
                 case 1:
                     targetX = symbolTwoX;
                     targetY = symbolY;
-                    hideSymbolIcon(1);
+                    startSymbolBreathing(1);
                     expectedIndex = 1;
                     break;
                 case 2:
                     targetX = symbolThreeX;
                     targetY = symbolY;
-                    hideSymbolIcon(2);
+                    startSymbolBreathing(2);
                     expectedIndex = 2;
                     break;
                 case 3:
                     targetX = symbolFourX;
                     targetY = symbolY;
-                    hideSymbolIcon(3);
+                    startSymbolBreathing(3);
                     expectedIndex = 3;
                     break;
                 default:
@@ -805,7 +805,7 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
             return;
         }
 
-        GestureGuideData guideData = (GestureGuideData) guideQueue.getFirst();
+        GestureGuideData guideData = guideQueue.getFirst();
         if (guideData == null) {
             return;
         }
@@ -822,14 +822,14 @@ public class GameActivity extends BaseActivity implements OnItemClickListener, V
      */
     final void resetGuideQueue() {
         guideQueue.clear();
-        guideQueue.add(new GestureGuideData().setGestureGuideType(1).setPosition(0));
-        guideQueue.add(new GestureGuideData().setGestureGuideType(2).setPosition(0));
-        guideQueue.add(new GestureGuideData().setGestureGuideType(1).setPosition(1));
-        guideQueue.add(new GestureGuideData().setGestureGuideType(1).setPosition(2));
-        guideQueue.add(new GestureGuideData().setGestureGuideType(2).setPosition(3));
-        guideQueue.add(new GestureGuideData().setGestureGuideType(1).setPosition(1));
-        guideQueue.add(new GestureGuideData().setGestureGuideType(2).setPosition(2));
-        guideQueue.add(new GestureGuideData().setGestureGuideType(1).setPosition(3));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_CELL).setPosition(0));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_OPERATION).setPosition(0));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_CELL).setPosition(1));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_CELL).setPosition(2));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_OPERATION).setPosition(3));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_CELL).setPosition(1));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_OPERATION).setPosition(2));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_CELL).setPosition(3));
     }
 
     /**

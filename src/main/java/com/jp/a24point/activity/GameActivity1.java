@@ -210,10 +210,9 @@ public class GameActivity1 extends BaseActivity implements OnItemClickListener, 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         rvOperation.setLayoutManager(layoutManager);
         rvOperation.setAdapter(operationSymbolAdapter);
-        List<OperationBean> createOperations = createOperations();
         // List order is the adapter position that guideIndex, highlightOperationSymbol and
         // operationLeft0..3 refer to.
-        operationSymbolAdapter.setList(createOperations);
+        operationSymbolAdapter.setList(createOperations());
     }
 
     @Override
@@ -322,9 +321,9 @@ public class GameActivity1 extends BaseActivity implements OnItemClickListener, 
             ivGestureGuide.setVisibility(View.GONE);
             return;
         }
-        GestureGuideData removeFirst = guideQueue.getFirst();
-        if (removeFirst != null) {
-            playGestureGuide(removeFirst.getGestureGuideType(), removeFirst.getPosition());
+        GestureGuideData guideData = guideQueue.getFirst();
+        if (guideData != null) {
+            playGestureGuide(guideData.getGestureGuideType(), guideData.getPosition());
             guideQueue.removeFirst();
         }
     }
@@ -335,26 +334,23 @@ public class GameActivity1 extends BaseActivity implements OnItemClickListener, 
         // Offsets depend on laid-out sizes and are recomputed on every focus gain, e.g. after a
         // dialog closes.
         if (hasFocus) {
-            // gameViewTop holds the board's x and gameViewLeft its y. The rvOperation pair follows
-            // the same pattern, and the lines below use them that way.
-            float gameViewTop = gameView.getX();
-            float gameViewLeft = gameView.getY();
-            float rvOperationTop = rvOperation.getX();
-            float rvOperationLeft = rvOperation.getY();
+            float gameViewX = gameView.getX();
+            float gameViewY = gameView.getY();
+            float rvOperationX = rvOperation.getX();
+            float rvOperationY = rvOperation.getY();
             int guideWidth = ivGestureGuide.getWidth();
             int gameViewWidth = gameView.getWidth();
-            gameView.getHeight();
             int spacing = DensityUtils.dpToPx(12);
             // The board is a 2x2 grid of square cells with a 12 dp gap. Example: width 612 px and
             // gap 36 px give cellWidth (612 - 36) / 2 = 288.
             int cellWidth = (gameViewWidth - spacing) / 2;
             // One cell height below the board's y: y 400 gives 688. The hint is then centred
             // vertically on that line.
-            int topRowCenterY = (int) gameViewLeft + cellWidth;
+            int topRowCenterY = (int) gameViewY + cellWidth;
             // Centres the hint in the left column. Example: x 30, cell 288, hint 96 gives 30 + 96
             // = 126, and the right column 30 + 288 + 36 + 96 = 450.
-            int leftCenterX = (int) (gameViewTop + (cellWidth - guideWidth) / 2);
-            int rightCenterX = (int) (gameViewTop + cellWidth + spacing + (cellWidth - guideWidth) / 2);
+            int leftCenterX = (int) (gameViewX + (cellWidth - guideWidth) / 2);
+            int rightCenterX = (int) (gameViewX + cellWidth + spacing + (cellWidth - guideWidth) / 2);
             initialCellLeft = leftCenterX;
             initialCellTop = topRowCenterY - ivGestureGuide.getHeight() / 2;
             cellTwoLeft = rightCenterX;
@@ -368,11 +364,11 @@ public class GameActivity1 extends BaseActivity implements OnItemClickListener, 
             // Operator items are treated as 80 dp wide from the list's x. Item i's hint sits at x
             // + i * 80 dp + (80 dp - hint width) / 2, 80 dp below the list's y and raised by a
             // third of the hint height.
-            operationTop = (int) rvOperationLeft + DensityUtils.dpToPx(80) - ivGestureGuide.getHeight() / 3;
-            operationLeft0 = (int) (rvOperationTop + (DensityUtils.dpToPx(80) - guideWidth) / 2);
-            operationLeft1 = (int) (rvOperationTop + DensityUtils.dpToPx(80) + (DensityUtils.dpToPx(80) - guideWidth) / 2);
-            operationLeft2 = (int) (rvOperationTop + DensityUtils.dpToPx(160) + (DensityUtils.dpToPx(80) - guideWidth) / 2);
-            operationLeft3 = (int) (rvOperationTop + DensityUtils.dpToPx(240) + (DensityUtils.dpToPx(80) - guideWidth) / 2);
+            operationTop = (int) rvOperationY + DensityUtils.dpToPx(80) - ivGestureGuide.getHeight() / 3;
+            operationLeft0 = (int) (rvOperationX + (DensityUtils.dpToPx(80) - guideWidth) / 2);
+            operationLeft1 = (int) (rvOperationX + DensityUtils.dpToPx(80) + (DensityUtils.dpToPx(80) - guideWidth) / 2);
+            operationLeft2 = (int) (rvOperationX + DensityUtils.dpToPx(160) + (DensityUtils.dpToPx(80) - guideWidth) / 2);
+            operationLeft3 = (int) (rvOperationX + DensityUtils.dpToPx(240) + (DensityUtils.dpToPx(80) - guideWidth) / 2);
         }
     }
 
@@ -446,14 +442,14 @@ public class GameActivity1 extends BaseActivity implements OnItemClickListener, 
      */
     final void resetGestureQueue() {
         guideQueue.clear();
-        guideQueue.add(new GestureGuideData().setGestureGuideType(1).setPosition(0));
-        guideQueue.add(new GestureGuideData().setGestureGuideType(2).setPosition(0));
-        guideQueue.add(new GestureGuideData().setGestureGuideType(1).setPosition(1));
-        guideQueue.add(new GestureGuideData().setGestureGuideType(1).setPosition(2));
-        guideQueue.add(new GestureGuideData().setGestureGuideType(2).setPosition(3));
-        guideQueue.add(new GestureGuideData().setGestureGuideType(1).setPosition(1));
-        guideQueue.add(new GestureGuideData().setGestureGuideType(2).setPosition(2));
-        guideQueue.add(new GestureGuideData().setGestureGuideType(1).setPosition(3));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_CELL).setPosition(0));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_OPERATION).setPosition(0));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_CELL).setPosition(1));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_CELL).setPosition(2));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_OPERATION).setPosition(3));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_CELL).setPosition(1));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_OPERATION).setPosition(2));
+        guideQueue.add(new GestureGuideData().setGestureGuideType(GestureGuideData.TYPE_CELL).setPosition(3));
     }
 
 
@@ -514,9 +510,9 @@ public class GameActivity1 extends BaseActivity implements OnItemClickListener, 
         if (isSuccess) {
             Bundle bundle = new Bundle();
             bundle.putString("data", currentLevelEntity.getAnswer());
-            passSuccessDialog = (PassLevelSuccessDialog) BaseDialogFragment.showDialog(this, PassLevelSuccessDialog.class, bundle);
+            passSuccessDialog = BaseDialogFragment.showDialog(this, PassLevelSuccessDialog.class, bundle);
             passSuccessDialog.setListener(new PassLevelHandler(this));
-            observePassLevelForRestart();
+            recordPassProgress();
         } else {
             AudioPlayer.getInstance().playAsset(this, "music_wrong.mp3");
         }
@@ -527,7 +523,7 @@ public class GameActivity1 extends BaseActivity implements OnItemClickListener, 
      * Writes only when this level's id is at least the saved passStageId, so replaying an earlier
      * level never lowers progress.
      */
-    private void observePassLevelForRestart() {
+    private void recordPassProgress() {
         viewModel.getPassLevel(10000).observe(this, passLevelEntity -> {
             if (currentLevelEntity.getGameId() >= passLevelEntity.getPassStageId()) {
                 insertPassLevel(currentLevelEntity.getGameId());
@@ -566,27 +562,27 @@ public class GameActivity1 extends BaseActivity implements OnItemClickListener, 
     /**
      * Moves the hint from its last end point to this step's target. Type 1 loops an animation on a
      * cell and lets only that cell be tapped. Type 2 makes an operator breathe and sets
-     * guideIndex. Any other type or step leaves the target at 0, 0.
+     * guideIndex. Any other type or position leaves the target at 0, 0.
      */
-    private void playGestureGuide(int type, int step) {
+    private void playGestureGuide(int type, int position) {
         int targetLeftMargin = 0;
         int targetTopMargin = 0;
         // Stops the previous step's breathing before a new highlight starts.
         ViewAnimations.stopBreathing();
 
-        if (type == 1) {
-            switch (step) {
+        if (type == GestureGuideData.TYPE_CELL) {
+            switch (position) {
                 case 0:
                     targetTopMargin = initialCellTop;
                     targetLeftMargin = initialCellLeft;
-                    ViewAnimations.startLoop(gameView.getmCellOne());
+                    ViewAnimations.startLoop(gameView.getCellOne());
                     gameView.setCanClickCellId(R.id.cell_one);
 
                     break;
                 case 1:
                     targetTopMargin = cellTwoTop;
                     targetLeftMargin = cellTwoLeft;
-                    ViewAnimations.startLoop(gameView.getmCellTwo());
+                    ViewAnimations.startLoop(gameView.getCellTwo());
                     gameView.setCanClickCellId(R.id.cell_two);
 
 
@@ -594,20 +590,20 @@ public class GameActivity1 extends BaseActivity implements OnItemClickListener, 
                 case 2:
                     targetTopMargin = cellThreeTop;
                     targetLeftMargin = cellThreeLeft;
-                    ViewAnimations.startLoop(gameView.getmCellThree());
+                    ViewAnimations.startLoop(gameView.getCellThree());
                     gameView.setCanClickCellId(R.id.cell_three);
 
                     break;
                 case 3:
                     targetTopMargin = cellFourTop;
                     targetLeftMargin = cellFourLeft;
-                    ViewAnimations.startLoop(gameView.getmCellFour());
+                    ViewAnimations.startLoop(gameView.getCellFour());
                     gameView.setCanClickCellId(R.id.cell_four);
 
                     break;
             }
-        } else if (type == 2) {
-            switch (step) {
+        } else if (type == GestureGuideData.TYPE_OPERATION) {
+            switch (position) {
                 case 0:
                     targetTopMargin = operationTop;
                     targetLeftMargin = operationLeft0;

@@ -75,18 +75,18 @@ public class Make24GuideActivity extends BaseActivity {
 
     private boolean isGameOneMode;
 
-    private int plusX;
-    private int plusY;
+    private int card0X;
+    private int card0Y;
 
 
-    private int minusX;
-    private int minusY;
+    private int card1X;
+    private int card1Y;
 
-    private int multiplyX;
-    private int multiplyY;
+    private int card2X;
+    private int card2Y;
 
-    private int divideX;
-    private int divideY;
+    private int card3X;
+    private int card3Y;
 
     private int slot0X;
     private int slot1X;
@@ -223,33 +223,31 @@ public class Make24GuideActivity extends BaseActivity {
             layoutPending = false;
             float startX = cellContainer.getX();
             float startY = cellContainer.getY();
-            float startX2 = operationRecycler.getX();
-            float startY2 = operationRecycler.getY();
-            int width = guideImage.getWidth();
+            float operatorStartX = operationRecycler.getX();
+            float operatorStartY = operationRecycler.getY();
+            int guideWidth = guideImage.getWidth();
             int containerWidth = cellContainer.getWidth();
-            cellContainer.getHeight();
             cellGap = DensityUtils.dpToPx(12.0F);
             // Two cards and one gap fill the width; for a 600px container and a 24px gap, cellSize
             // is 288.
             cellSize = (containerWidth - cellGap) / 2;
             // For each of the four cards, the hand is centred horizontally on the card, with its
-            // vertical middle on the card's bottom edge; plus, minus, multiply and divide are
-            // cards 0 to 3 in grid order.
-            plusY = (int) startY + cellSize - (guideImage.getHeight() / 2);
-            plusX = (int) (startX + (cellSize - width) / 2);
-            minusY = (int) startY + cellSize - (guideImage.getHeight() / 2);
-            minusX = (int) (startX + cellSize + cellGap + (cellSize - width) / 2);
-            multiplyY = (int) startY + cellSize + cellGap + cellSize - (guideImage.getHeight() / 2);
-            multiplyX = (int) (startX + (cellSize - width) / 2);
-            divideY = (int) startY + cellSize+cellGap + cellSize - (guideImage.getHeight() / 2);
-            divideX = (int) (startX + cellSize + cellGap + (cellSize - width) / 2);
-            // Operator slots are taken as 80dp wide, so slot n is at startX2 + n*80dp, with the
-            // hand centred in the slot and 75dp below the row's top.
-            operatorY = (int) startY2 + DensityUtils.dpToPx(75.0F) - (guideImage.getHeight() / 2);
-            slot0X = (int) (startX2 + (DensityUtils.dpToPx(80.0F) - width) / 2);
-            slot1X = (int) (startX2 + DensityUtils.dpToPx(80.0F) + (DensityUtils.dpToPx(80.0F) - width) / 2);
-            slot2X = (int) (startX2 + DensityUtils.dpToPx(160.0F) + (DensityUtils.dpToPx(80.0F) - width) / 2);
-            slot3X = (int) (startX2 + DensityUtils.dpToPx(240.0F) + (DensityUtils.dpToPx(80.0F) - width) / 2);
+            // vertical middle on the card's bottom edge; cards 0 to 3 are in grid order.
+            card0Y = (int) startY + cellSize - (guideImage.getHeight() / 2);
+            card0X = (int) (startX + (cellSize - guideWidth) / 2);
+            card1Y = (int) startY + cellSize - (guideImage.getHeight() / 2);
+            card1X = (int) (startX + cellSize + cellGap + (cellSize - guideWidth) / 2);
+            card2Y = (int) startY + cellSize + cellGap + cellSize - (guideImage.getHeight() / 2);
+            card2X = (int) (startX + (cellSize - guideWidth) / 2);
+            card3Y = (int) startY + cellSize+cellGap + cellSize - (guideImage.getHeight() / 2);
+            card3X = (int) (startX + cellSize + cellGap + (cellSize - guideWidth) / 2);
+            // Operator slots are taken as 80dp wide, so slot n is at operatorStartX + n*80dp, with
+            // the hand centred in the slot and 75dp below the row's top.
+            operatorY = (int) operatorStartY + DensityUtils.dpToPx(75.0F) - (guideImage.getHeight() / 2);
+            slot0X = (int) (operatorStartX + (DensityUtils.dpToPx(80.0F) - guideWidth) / 2);
+            slot1X = (int) (operatorStartX + DensityUtils.dpToPx(80.0F) + (DensityUtils.dpToPx(80.0F) - guideWidth) / 2);
+            slot2X = (int) (operatorStartX + DensityUtils.dpToPx(160.0F) + (DensityUtils.dpToPx(80.0F) - guideWidth) / 2);
+            slot3X = (int) (operatorStartX + DensityUtils.dpToPx(240.0F) + (DensityUtils.dpToPx(80.0F) - guideWidth) / 2);
             if (handler != null) {
                 // Message 0 shows the hand and starts the script.
                 handler.sendEmptyMessageDelayed(0, 1000);
@@ -258,14 +256,14 @@ public class Make24GuideActivity extends BaseActivity {
     }
 
     private void showGuideImage() {
-        FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) guideImage.getLayoutParams();
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) guideImage.getLayoutParams();
         // The hand starts 100px below card 0, so the first move has visible travel.
-        lp1.topMargin = plusY + 100;
-        lp1.leftMargin = plusX;
-        guideImage.setLayoutParams(lp1);
+        lp.topMargin = card0Y + 100;
+        lp.leftMargin = card0X;
+        guideImage.setLayoutParams(lp);
         guideImage.setVisibility(View.VISIBLE);
-        guideX = plusX;
-        guideY = plusY + 100;
+        guideX = card0X;
+        guideY = card0Y + 100;
         playNextGesture();
     }
 
@@ -277,7 +275,7 @@ public class Make24GuideActivity extends BaseActivity {
         // operator target sends message p+5 (tap operator p), both 400ms later.
         guideX = destX;
         guideY = destY;
-        if (gestureType == 1) {
+        if (gestureType == GestureGuideData.TYPE_CELL) {
             switch (position) {
                 case 0:
                     // The card tapped before is un-highlighted before the next card is tapped.
@@ -307,7 +305,7 @@ public class Make24GuideActivity extends BaseActivity {
                 default:
                     break;
             }
-        } else if (gestureType == 2) {
+        } else if (gestureType == GestureGuideData.TYPE_OPERATION) {
             switch (position) {
                 case 0:
                     if (handler != null) {
@@ -368,28 +366,28 @@ public class Make24GuideActivity extends BaseActivity {
         ViewAnimations.stopBreathing();
         int destX = 0;
         int destY = 0;
-        if (gestureType == 1) {
+        if (gestureType == GestureGuideData.TYPE_CELL) {
             switch (position) {
                 case 0:
-                    destX = plusX;
-                    destY = plusY;
+                    destX = card0X;
+                    destY = card0Y;
                     break;
                 case 1:
-                    destX = minusX;
-                    destY = minusY;
+                    destX = card1X;
+                    destY = card1Y;
                     break;
                 case 2:
-                    destX = multiplyX;
-                    destY = multiplyY;
+                    destX = card2X;
+                    destY = card2Y;
                     break;
                 case 3:
-                    destX = divideX;
-                    destY = divideY;
+                    destX = card3X;
+                    destY = card3Y;
                     break;
                 default:
                     break;
             }
-        } else if (gestureType == 2) {
+        } else if (gestureType == GestureGuideData.TYPE_OPERATION) {
             switch (position) {
                 case 0:
                     destX = slot0X;
@@ -599,9 +597,9 @@ public class Make24GuideActivity extends BaseActivity {
         private String operator;
         private int stepId;
 
-        public CalcAnimationListener(Cell a, Cell b, String op, int step) {
-            leftCell = a;
-            rightCell = b;
+        public CalcAnimationListener(Cell left, Cell right, String op, int step) {
+            leftCell = left;
+            rightCell = right;
             operator = op;
             stepId = step;
         }
@@ -771,28 +769,28 @@ public class Make24GuideActivity extends BaseActivity {
     private void buildGestureSequence() {
         gestureQueue.clear();
         gestureQueue.add(new GestureGuideData()
-                .setGestureGuideType(1)
+                .setGestureGuideType(GestureGuideData.TYPE_CELL)
                 .setPosition(0));
         gestureQueue.add(new GestureGuideData()
-                .setGestureGuideType(2)
+                .setGestureGuideType(GestureGuideData.TYPE_OPERATION)
                 .setPosition(0));
         gestureQueue.add(new GestureGuideData()
-                .setGestureGuideType(1)
+                .setGestureGuideType(GestureGuideData.TYPE_CELL)
                 .setPosition(1));
         gestureQueue.add(new GestureGuideData()
-                .setGestureGuideType(1)
+                .setGestureGuideType(GestureGuideData.TYPE_CELL)
                 .setPosition(2));
         gestureQueue.add(new GestureGuideData()
-                .setGestureGuideType(2)
+                .setGestureGuideType(GestureGuideData.TYPE_OPERATION)
                 .setPosition(3));
         gestureQueue.add(new GestureGuideData()
-                .setGestureGuideType(1)
+                .setGestureGuideType(GestureGuideData.TYPE_CELL)
                 .setPosition(1));
         gestureQueue.add(new GestureGuideData()
-                .setGestureGuideType(2)
+                .setGestureGuideType(GestureGuideData.TYPE_OPERATION)
                 .setPosition(2));
         gestureQueue.add(new GestureGuideData()
-                .setGestureGuideType(1)
+                .setGestureGuideType(GestureGuideData.TYPE_CELL)
                 .setPosition(3));
     }
 
@@ -813,7 +811,7 @@ public class Make24GuideActivity extends BaseActivity {
     /**
      * Each type equals the item's index, which operatorSymbol and the slot coordinates rely on.
      */
-    public List createOperationList() {
+    public List<OperationBean> createOperationList() {
         List<OperationBean> operationList = new ArrayList<>();
         OperationBean operationBeanOne = new OperationBean();
         operationBeanOne.setType(0);

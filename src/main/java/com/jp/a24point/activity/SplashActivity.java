@@ -42,8 +42,8 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        splashContainer = (FrameLayout) findViewById(R.id.splash_container);
-        logoView = (ImageView) findViewById(R.id.ivLogo);
+        splashContainer = findViewById(R.id.splash_container);
+        logoView = findViewById(R.id.ivLogo);
         // Without the "agree" preference the ad SDK is never initialised or called. Main opens
         // after 500 ms.
         if (!PreferenceHelper.getBooleanPref(this,"agree")) {
@@ -58,7 +58,7 @@ public class SplashActivity extends AppCompatActivity {
         float expressHeight = ScreenHelper.pxToDp(this,height);
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(RewardAdManager.fallbackAppId)
+                .setCodeId(RewardAdManager.splashCodeId)
                 .setExpressViewAcceptedSize(expressWidth, expressHeight)
                 .setImageAcceptedSize(width,height)
                 .build();
@@ -104,7 +104,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                         Logger.log(TAG, "onAdSkip...");
                         jumpToMain();
                     }
