@@ -17,14 +17,13 @@ import java.util.Map;
  */
 public class ExpressionSolver {
     /**
-     * Raw map from Character operator to Integer priority. ')' has no entry and is never looked
-     * up.
+     * Map from operator character to priority. ')' has no entry and is never looked up.
      */
-    private final static Map operatorPriority;
+    private final static Map<Character, Integer> operatorPriority;
 
     //运算符优先级
     static {
-        operatorPriority = new HashMap();
+        operatorPriority = new HashMap<>();
         operatorPriority.put('-', 1);
         operatorPriority.put('+', 1);
         operatorPriority.put('×', 2);
@@ -44,7 +43,7 @@ public class ExpressionSolver {
         //按规则分割后缀表达式
         String expressions[] = postfix.split(",");
         //运算数栈
-        List operands = new ArrayList();
+        List<String> operands = new ArrayList<>();
         //保存计算过程
         List solutionsList = new ArrayList();
         for (int i = 0; i < expressions.length; i++) {
@@ -55,12 +54,12 @@ public class ExpressionSolver {
                     //实例化一个加法运算
                     Operation addition = OperationFactory.create("+");
                     //取出运算数
-                    addition.operandA = (String) operands.remove(operandsSize - 2);
+                    addition.operandA = operands.remove(operandsSize - 2);
                     // After the first remove, the former top slides down to operandsSize - 2. So
                     // operandA is the left operand and operandB the right: "3,4,-" gives A = "3",
                     // B = "4". With fewer than two operands on the stack this throws
                     // IndexOutOfBoundsException.
-                    addition.operandB = (String) operands.remove(operandsSize - 2);
+                    addition.operandB = operands.remove(operandsSize - 2);
                     String result = addition.compute();
                     //结果重新入栈
                     operands.add(result);
@@ -75,8 +74,8 @@ public class ExpressionSolver {
                 case "-":
                     Operation reduce = OperationFactory.create("-");
 
-                    reduce.operandA = (String) operands.remove(operandsSize - 2);
-                    reduce.operandB = (String) operands.remove(operandsSize - 2);
+                    reduce.operandA = operands.remove(operandsSize - 2);
+                    reduce.operandB = operands.remove(operandsSize - 2);
                     operands.add(reduce.compute());
                     //保存答案
                     SolutionBean solutionReduce = new SolutionBean();
@@ -91,8 +90,8 @@ public class ExpressionSolver {
                     // operator keep × and ÷.
                     Operation mul = OperationFactory.create("*");
 
-                    mul.operandA = (String) operands.remove(operandsSize - 2);
-                    mul.operandB = (String) operands.remove(operandsSize - 2);
+                    mul.operandA = operands.remove(operandsSize - 2);
+                    mul.operandB = operands.remove(operandsSize - 2);
                     operands.add(mul.compute());
                     //保存答案
                     SolutionBean solutionMul = new SolutionBean();
@@ -105,8 +104,8 @@ public class ExpressionSolver {
                 case "÷":
                     Operation div = OperationFactory.create("/");
 
-                    div.operandA = (String) operands.remove(operandsSize - 2);
-                    div.operandB = (String) operands.remove(operandsSize - 2);
+                    div.operandA = operands.remove(operandsSize - 2);
+                    div.operandB = operands.remove(operandsSize - 2);
                     operands.add(div.compute());
                     //保存结果
                     SolutionBean solutionDiv = new SolutionBean();
@@ -173,7 +172,7 @@ public class ExpressionSolver {
             //这里用++只是为了得到这次字符的尾部索引
             if (Character.isDigit(infix[i]) || Character.isLetter(infix[i]) ||
                     //支持浮点数
-                    (infix[i] == (char) 46)) {
+                    (infix[i] == '.')) {
                 // Characters matching no branch, such as ASCII '*' or '/', are neither counted nor
                 // treated as separators, so they do not end the current token.
                 lastNumIndex++;
@@ -218,7 +217,7 @@ public class ExpressionSolver {
                             //从栈的尾部找起，找到一个优先级等于或高于新操作符时，
                             // 把该操作符从符号栈存入表达式列表
                             //如果栈尾操作符的优先级< 新操作符，保持原状入新操作符
-                            if ((int) operatorPriority.get(stackList.get(stackEnd)) < (int) operatorPriority.get(infix[i])) {
+                            if (operatorPriority.get(stackList.get(stackEnd)) < operatorPriority.get(infix[i])) {
                                 break;
                             }
                             list.add(String.valueOf(stackList.remove(stackEnd)));

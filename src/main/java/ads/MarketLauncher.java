@@ -158,7 +158,7 @@ public class MarketLauncher {
         try {
             //渠道1009跳转 TapTap 评价
             if (ChannelResolver.getChannel(context).equals("1009")) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("taptap://taptap.com/app?app_id=YOUR_TAPTAP_APP_ID&source=outer|update"));
                 context.startActivity(intent);
                 return true;

@@ -15,12 +15,12 @@ public abstract class RoundedDrawables {
     }
 
     public static Drawable createCornerDrawable(int color, float radiusTopLeft, float radiusTopRight, float radiusBottomRight, float radiusBottomLeft) {
-        GradientDrawable mDrawable = new GradientDrawable();
-        mDrawable.setShape(GradientDrawable.RECTANGLE);
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.RECTANGLE);
         // color is looked up as a resource id, not used as an ARGB value.
-        mDrawable.setColor(AppContext.context.getResources().getColor(color));
+        drawable.setColor(AppContext.context.getResources().getColor(color));
         // Each corner takes an x and a y radius, both converted from dp to pixels.
-        mDrawable.setCornerRadii(new float[]{
+        drawable.setCornerRadii(new float[]{
                 DensityUtils.dpToPx(radiusTopLeft),
                 DensityUtils.dpToPx(radiusTopLeft),
                 DensityUtils.dpToPx(radiusTopRight),
@@ -30,6 +30,6 @@ public abstract class RoundedDrawables {
                 DensityUtils.dpToPx( radiusBottomLeft),
                 DensityUtils.dpToPx( radiusBottomLeft)
         });
-        return mDrawable;
+        return drawable;
     }
 }

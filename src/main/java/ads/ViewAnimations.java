@@ -176,14 +176,14 @@ public abstract class ViewAnimations {
     public static void startBreathing(View view) {
         pulseSet = new AnimatorSet();
         // One 1.0 → 1.2 → 1.0 breath per 1000 ms, repeated until stopBreathing.
-        ValueAnimator scaleDownX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 1.2f, 1.0f);
-        ValueAnimator scaleDownY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 1.2f, 1.0f);
+        ValueAnimator scaleUpX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 1.2f, 1.0f);
+        ValueAnimator scaleUpY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 1.2f, 1.0f);
 
-        scaleDownX.setRepeatCount(ObjectAnimator.INFINITE);
-        scaleDownY.setRepeatCount(ObjectAnimator.INFINITE);
+        scaleUpX.setRepeatCount(ObjectAnimator.INFINITE);
+        scaleUpY.setRepeatCount(ObjectAnimator.INFINITE);
 
         pulseSet.setDuration(1000);
-        pulseSet.play(scaleDownX).with(scaleDownY);
+        pulseSet.play(scaleUpX).with(scaleUpY);
         pulseSet.start();
     }
 
@@ -386,9 +386,9 @@ public abstract class ViewAnimations {
         AnimatorSet set = new AnimatorSet();
         // Positive translationY moves down, and like the other slides it targets an absolute
         // offset from the layout position.
-        ObjectAnimator transAnim = ObjectAnimator.ofFloat(v, "translationY", distance);
         set.playTogether(ObjectAnimator.ofFloat(v, "scaleX", 1.0f),
-                ObjectAnimator.ofFloat(v, "scaleY", 1.0f), transAnim);
+                ObjectAnimator.ofFloat(v, "scaleY", 1.0f),
+                ObjectAnimator.ofFloat(v, "translationY", distance));
         set.setDuration(500);
         set.addListener(new AnimatorListenerAdapter() {
             @Override
