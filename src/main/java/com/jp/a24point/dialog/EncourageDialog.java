@@ -35,8 +35,8 @@ public class EncourageDialog extends CenterBaseDialogFragment {
         if (view.getId() == R.id.tv_praise) {
             // rateApp returns false when no market screen could be opened. The user is then told
             // to search the store by hand.
-            boolean status = MarketLauncher.getInstance().rateApp(activity, "com.math.make24");
-            if (!status) {
+            boolean opened = MarketLauncher.getInstance().rateApp(activity, "com.math.make24");
+            if (!opened) {
                 ToastHelper.showToast("跳转应用市场失败，可以去应用市场搜索巧算24点评价");
             }
         }

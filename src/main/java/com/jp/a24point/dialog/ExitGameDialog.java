@@ -1,7 +1,6 @@
 package com.jp.a24point.dialog;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import ads.ClickThrottle;
 import ads.RoundedDrawables;
@@ -15,7 +14,7 @@ public class ExitGameDialog extends CenterBaseDialogFragment {
     public void initViews() {
         // Back press and outside taps are ignored, so only the two buttons close the dialog.
         setCancelable(false);
-        ((LinearLayout) findView(R.id.ll_layout)).setBackground(RoundedDrawables.createRoundedDrawable(R.color.color_3A3B3C, 8.0F));
+        findView(R.id.ll_layout).setBackground(RoundedDrawables.createRoundedDrawable(R.color.color_3A3B3C, 8.0F));
         findView(R.id.tv_cancel).setOnClickListener(this);
         findView(R.id.tv_exit).setOnClickListener(this);
     }

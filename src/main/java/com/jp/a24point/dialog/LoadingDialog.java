@@ -1,7 +1,6 @@
 package com.jp.a24point.dialog;
 
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import ads.RoundedDrawables;
 
@@ -15,7 +14,7 @@ public class LoadingDialog extends CenterBaseDialogFragment {
 
     @Override
     public void initViews() {
-        ((LinearLayout) findView(R.id.root_view)).setBackground(RoundedDrawables.createRoundedDrawable(R.color.color_803A3B3C, 8.0F));
+        findView(R.id.root_view).setBackground(RoundedDrawables.createRoundedDrawable(R.color.color_803A3B3C, 8.0F));
         ((ImageView) findView(R.id.iv_loading)).setImageResource(R.drawable.loading);
     }
 

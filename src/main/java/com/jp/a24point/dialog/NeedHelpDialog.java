@@ -2,7 +2,6 @@ package com.jp.a24point.dialog;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ads.ClickThrottle;
@@ -37,8 +36,8 @@ public class NeedHelpDialog extends CenterBaseDialogFragment {
         solutionData = getArguments().getString("data");
         // Not used here; it is forwarded unchanged to SolutionDialog.
         hideReplay = getArguments().getBoolean("hide_replay", false);
-        ((LinearLayout) findView(R.id.ll_layout)).setBackground(RoundedDrawables.createRoundedDrawable(R.color.color_3A3B3C, 8.0F));
-        failText = (TextView) findView(R.id.tv_load_fail);
+        findView(R.id.ll_layout).setBackground(RoundedDrawables.createRoundedDrawable(R.color.color_3A3B3C, 8.0F));
+        failText = findView(R.id.tv_load_fail);
         failText.setText("");
         findView(R.id.ll_watch_ad).setOnClickListener(this);
         findView(R.id.tv_no_thanks).setOnClickListener(this);

@@ -47,14 +47,14 @@ public class PassLevelSuccessDialog extends TopBaseDialogFragment {
     @Override
     public void initViews() {
         setDialogHeight(0);
-        winImage = (ImageView) findView(R.id.iv_win);
+        winImage = findView(R.id.iv_win);
         solutionData = getArguments().getString("data");
         gameId = getArguments().getInt("game_id");
         cheerTask = new CheerRunnable();
         // The cheer sound and rating prompts run 200 ms later. The task is posted on winImage so
         // dismiss can remove it.
         winImage.postDelayed(cheerTask, 200L);
-        nextStageText = (TextView) findView(R.id.tv_next_stage);
+        nextStageText = findView(R.id.tv_next_stage);
         //1362关的提示
         if (gameId == 1362) {
             nextStageText.setText(getString(R.string.replay));
@@ -132,8 +132,8 @@ public class PassLevelSuccessDialog extends TopBaseDialogFragment {
             if (gameId == 1362) {
                 // "no_show" is set after the first pass of this level, so the prompt appears only
                 // that one time.
-                boolean isShow = PreferenceHelper.getBooleanPref(activity, "no_show");
-                if (!isShow) {
+                boolean alreadyPrompted = PreferenceHelper.getBooleanPref(activity, "no_show");
+                if (!alreadyPrompted) {
                     BaseDialogFragment.show(activity, EncourageDialog.class);
                 }
                 PreferenceHelper.putBooleanPref(activity, "no_show", true);

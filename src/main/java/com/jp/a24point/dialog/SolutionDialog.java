@@ -94,8 +94,8 @@ public class SolutionDialog extends BottomBaseDialogFragment {
         for (int i = 0; i < solutions.size(); i++) {
             // "＝24" uses a full-width equals sign. Only the left-hand expression is evaluated; the
             // fragment gets the result and the full original text.
-            String postfixList = expressionSolver.toPostfix(solutions.get(i).replace("＝24", ""));
-            List result = expressionSolver.solve(postfixList);
+            String postfix = expressionSolver.toPostfix(solutions.get(i).replace("＝24", ""));
+            List result = expressionSolver.solve(postfix);
             Fragment fragment = SolutionFragment.newInstance(result, solutions.get(i));
             fragments.add(fragment);
         }

@@ -2,7 +2,6 @@ package com.jp.a24point.dialog;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ads.RoundedDrawables;
@@ -27,22 +26,22 @@ public class StageDifficultyDialog extends CenterBaseDialogFragment {
         // are not clickable fall through to contentView, so tapping anywhere closes the dialog.
         contentView.setBackgroundColor(Color.TRANSPARENT);
         contentView.setOnClickListener(v -> dismissDialog(v));
-        ((LinearLayout) findView(R.id.root_view)).setBackground(RoundedDrawables.createRoundedDrawable(R.color.color_3A3B3C, 8f));
+        findView(R.id.root_view).setBackground(RoundedDrawables.createRoundedDrawable(R.color.color_3A3B3C, 8f));
 
         StageDifficultyView stageDifficultyViewOne = findView(R.id.stageDifficultyView_one);
-        TextView tvDificultyOne = findView(R.id.tv_difficulty_one);
+        TextView tvDifficultyOne = findView(R.id.tv_difficulty_one);
         stageDifficultyViewOne.setLevel(1);
-        tvDificultyOne.setText(getString(R.string.easy));
+        tvDifficultyOne.setText(getString(R.string.easy));
 
         StageDifficultyView stageDifficultyViewTwo = findView(R.id.stageDifficultyView_two);
-        TextView tvDificultyTwo = findView(R.id.tv_difficulty_two);
+        TextView tvDifficultyTwo = findView(R.id.tv_difficulty_two);
         stageDifficultyViewTwo.setLevel(2);
-        tvDificultyTwo.setText(getString(R.string.medium));
+        tvDifficultyTwo.setText(getString(R.string.medium));
 
-        StageDifficultyView stageDifficultyViewThere = findView(R.id.stageDifficultyView_there);
-        TextView tvDificultyThere = findView(R.id.tv_difficulty_there);
-        stageDifficultyViewThere.setLevel(3);
-        tvDificultyThere.setText(getString(R.string.tough));
+        StageDifficultyView stageDifficultyViewThree = findView(R.id.stageDifficultyView_there);
+        TextView tvDifficultyThree = findView(R.id.tv_difficulty_there);
+        stageDifficultyViewThree.setLevel(3);
+        tvDifficultyThree.setText(getString(R.string.tough));
 
     }
 

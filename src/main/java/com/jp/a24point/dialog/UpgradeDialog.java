@@ -130,11 +130,11 @@ public class UpgradeDialog extends CenterBaseDialogFragment {
                 try {
                     long savedLength = task.getSavedLength();
                     long totalLength = task.getTotalLength();
-                    // Rounding mode 4 is ROUND_HALF_UP. For example, 2 of 3 bytes gives 0.6667,
+                    // The progress rounds half up. For example, 2 of 3 bytes gives 0.6667,
                     // which rounds to 0.67 and shows 67. A zero total gives NaN or Infinity, and
                     // new BigDecimal then throws; the catch swallows it and the label is left
                     // unchanged.
-                    int progress = (int) (new BigDecimal(savedLength / (totalLength * 1.0f)).setScale(2, 4).floatValue() * 100);
+                    int progress = (int) (new BigDecimal(savedLength / (totalLength * 1.0f)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() * 100);
 
                     if (updateButton != null) {
                         updateButton.setText("下载中 " + progress + "%");

@@ -41,7 +41,7 @@ public class SolutionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return (ViewGroup) inflater.inflate(R.layout.fragment_solution, container, false);
+        return inflater.inflate(R.layout.fragment_solution, container, false);
     }
 
     @Override
@@ -65,11 +65,11 @@ public class SolutionFragment extends Fragment {
         ImageView ivFirstOperator = view.findViewById(R.id.iv_first_operator);
         TextView tvFirstRowOperatorNumberB = view.findViewById(R.id.tv_first_row_operator_numberB);
         TextView tvFirstRowResult = view.findViewById(R.id.tv_first_row_result);
-        SolutionBean solutionBean = data.get(0);
-        tvFirstRowOperatorNumberA.setText(solutionBean.getOperatorNumberA());
-        setOperatorIcon(ivFirstOperator, solutionBean.getOperator());
-        tvFirstRowOperatorNumberB.setText(solutionBean.getOperatorNumberB());
-        tvFirstRowResult.setText(solutionBean.getResult());
+        SolutionBean firstStep = data.get(0);
+        tvFirstRowOperatorNumberA.setText(firstStep.getOperatorNumberA());
+        setOperatorIcon(ivFirstOperator, firstStep.getOperator());
+        tvFirstRowOperatorNumberB.setText(firstStep.getOperatorNumberB());
+        tvFirstRowResult.setText(firstStep.getResult());
         //adjust text size
         adjustTextSize(tvFirstRowOperatorNumberA);
         adjustTextSize(tvFirstRowOperatorNumberB);
@@ -77,14 +77,14 @@ public class SolutionFragment extends Fragment {
 
         //second
         TextView tvSecondRowOperatorNumberA = view.findViewById(R.id.tv_second_row_operator_numberA);
-        ImageView tvSecondRowOperator = view.findViewById(R.id.tv_second_row_operator);
+        ImageView ivSecondOperator = view.findViewById(R.id.tv_second_row_operator);
         TextView tvSecondRowOperatorNumberB = view.findViewById(R.id.tv_second_row_operator_numberB);
         TextView tvSecondRowResult = view.findViewById(R.id.tv_second_row_result);
-        SolutionBean solutionBeanB = data.get(1);
-        tvSecondRowOperatorNumberA.setText(solutionBeanB.getOperatorNumberA());
-        setOperatorIcon(tvSecondRowOperator, solutionBeanB.getOperator());
-        tvSecondRowOperatorNumberB.setText(solutionBeanB.getOperatorNumberB());
-        tvSecondRowResult.setText(solutionBeanB.getResult());
+        SolutionBean secondStep = data.get(1);
+        tvSecondRowOperatorNumberA.setText(secondStep.getOperatorNumberA());
+        setOperatorIcon(ivSecondOperator, secondStep.getOperator());
+        tvSecondRowOperatorNumberB.setText(secondStep.getOperatorNumberB());
+        tvSecondRowResult.setText(secondStep.getResult());
         //adjust text size
         adjustTextSize(tvSecondRowOperatorNumberA);
         adjustTextSize(tvSecondRowOperatorNumberB);
@@ -92,14 +92,14 @@ public class SolutionFragment extends Fragment {
 
         //third
         TextView tvThirdRowOperatorNumberA = view.findViewById(R.id.tv_third_row_operator_numberA);
-        ImageView tvThirdRowOperator = view.findViewById(R.id.tv_third_row_operator);
+        ImageView ivThirdOperator = view.findViewById(R.id.tv_third_row_operator);
         TextView tvThirdRowOperatorNumberB = view.findViewById(R.id.tv_third_row_operator_numberB);
         TextView tvThirdRowResult = view.findViewById(R.id.tv_third_row_result);
-        SolutionBean solutionBeanC = data.get(2);
-        tvThirdRowOperatorNumberA.setText(solutionBeanC.getOperatorNumberA());
-        setOperatorIcon(tvThirdRowOperator, solutionBeanC.getOperator());
-        tvThirdRowOperatorNumberB.setText(solutionBeanC.getOperatorNumberB());
-        tvThirdRowResult.setText(solutionBeanC.getResult());
+        SolutionBean thirdStep = data.get(2);
+        tvThirdRowOperatorNumberA.setText(thirdStep.getOperatorNumberA());
+        setOperatorIcon(ivThirdOperator, thirdStep.getOperator());
+        tvThirdRowOperatorNumberB.setText(thirdStep.getOperatorNumberB());
+        tvThirdRowResult.setText(thirdStep.getResult());
         //adjust text size
         adjustTextSize(tvThirdRowOperatorNumberA);
         adjustTextSize(tvThirdRowOperatorNumberB);
@@ -135,11 +135,11 @@ public class SolutionFragment extends Fragment {
      * of five or more characters is 14sp.
      */
     private void adjustTextSize(TextView view) {
-        String s = view.getText().toString();
+        String text = view.getText().toString();
         float textSize;
-        if (s.length() < 3) {
+        if (text.length() < 3) {
             textSize = 24f;
-        } else if (s.length() < 5) {
+        } else if (text.length() < 5) {
             textSize = 18f;
         } else {
             textSize = 14f;
