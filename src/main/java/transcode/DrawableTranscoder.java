@@ -20,14 +20,13 @@ public final class DrawableTranscoder implements Transcoder {
   private final Transcoder gifTranscoder;
   private final BitmapPool bitmapPool;
   public DrawableTranscoder(
-      BitmapPool bitmapPool, Transcoder bitmapTranscoder, Transcoder pGifTranscoder) {
+      BitmapPool bitmapPool, Transcoder bitmapTranscoder, Transcoder gifTranscoder) {
     this.bitmapPool = bitmapPool;
     this.bitmapTranscoder = bitmapTranscoder;
-    this.gifTranscoder = pGifTranscoder;
+    this.gifTranscoder = gifTranscoder;
   }
-  @SuppressWarnings("unchecked")
   private static Resource passthrough(Resource toPassthrough) {
-    return (Resource) toPassthrough;
+    return toPassthrough;
   }
   @SuppressWarnings("unchecked")
   @Override
@@ -40,7 +39,7 @@ public final class DrawableTranscoder implements Transcoder {
           BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool);
       return bitmapTranscoder.transcode(bitmapResource, options);
     } else if (drawable instanceof GifDrawable) {
-      // passthrough only re-types the resource, so the same GifDrawable resource object reaches
+      // passthrough returns its argument as it is, so the same GifDrawable resource object reaches
       // the gif transcoder unchanged.
       return gifTranscoder.transcode(passthrough(toTranscode), options);
     } else {

@@ -10,9 +10,8 @@ public class IdentityTranscoder implements Transcoder {
    * It is stateless, so one shared instance serves every lookup.
    */
   private static final IdentityTranscoder INSTANCE = new IdentityTranscoder();
-  @SuppressWarnings("unchecked")
   public static Transcoder getInstance() {
-    return (Transcoder) INSTANCE;
+    return INSTANCE;
   }
   @Override
   public Resource transcode(

@@ -37,7 +37,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
     private LoadingDialog loadingDialog;
     private int currentPosition = 0;
     private TextView tvTotalLevel;
-    private List<List<GameLevelEntity>> titles;
+    private List<List<GameLevelEntity>> levelPages;
 
     @Override
     protected void beforeSetup() {
@@ -96,27 +96,27 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
     protected void initData() {
         // Columns per page are the screen width minus 166 dp divided by the 112 dp item width, in
         // 3 rows. Example: 600 dp gives 434 / 112 = 3 columns, so 9 per page. The width must leave
-        // at least 112 dp, or size is 0.
+        // at least 112 dp, or pageSize is 0.
         int itemWidth = DensityUtils.dpToPx(112);
         int totalWidth = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(166);
         int spanCount = 3;
-        int pageSize = totalWidth / itemWidth;
-        int size = pageSize * spanCount;
+        int columnCount = totalWidth / itemWidth;
+        int pageSize = columnCount * spanCount;
         // Level numbers are 1-based: with 9 per page, level 9 is on page 0 and level 10 on page 1.
         // A passedLevel of 0 gives -1 / 9 = 0.
-        currentPosition = (passLevel - 1) / size;
+        currentPosition = (passLevel - 1) / pageSize;
         viewModel.getGameLevels().observe(this, gameLevelEntities -> {
             // A null list is handled as empty, giving zero pages.
-            showLevelList(size, gameLevelEntities == null ? new ArrayList<>() : gameLevelEntities);
+            showLevelList(pageSize, gameLevelEntities == null ? new ArrayList<>() : gameLevelEntities);
         });
     }
 
-    private void showLevelList(int page, List<GameLevelEntity> gameLevelEntities) {
+    private void showLevelList(int pageSize, List<GameLevelEntity> gameLevelEntities) {
         loadingDialog.dismissAllowingStateLoss();
-        titles = splitPages(gameLevelEntities, page);
+        levelPages = splitPages(gameLevelEntities, pageSize);
         List<Fragment> fragments = new ArrayList<>();
-        for (int i = 0; i < titles.size(); i++) {
-            fragments.add(LevelFragment.newInstance(passLevel, titles.get(i)));
+        for (int i = 0; i < levelPages.size(); i++) {
+            fragments.add(LevelFragment.newInstance(passLevel, levelPages.get(i)));
         }
         vpLevel.setAdapter(new FragmentStateAdapter(this) {
             @Override
@@ -129,7 +129,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
                 return fragments.size();
             }
         });
-        tvTotalLevel.setText("1/" + titles.size());
+        tvTotalLevel.setText("1/" + levelPages.size());
         // Keeps currentPosition in step with swipes, so the arrow buttons step from the visible
         // page. Arrows are hidden at the first and last page.
         vpLevel.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -137,11 +137,11 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 currentPosition = position;
-                tvTotalLevel.setText((position + 1) + "/" + titles.size());
+                tvTotalLevel.setText((position + 1) + "/" + levelPages.size());
                 findViewById(R.id.iv_skip_first_page).setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
                 findViewById(R.id.iv_go_last_page).setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
-                findViewById(R.id.iv_go_next_page).setVisibility(position == titles.size() - 1 ? View.INVISIBLE : View.VISIBLE);
-                findViewById(R.id.iv_go_end_page).setVisibility(position == titles.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+                findViewById(R.id.iv_go_next_page).setVisibility(position == levelPages.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+                findViewById(R.id.iv_go_end_page).setVisibility(position == levelPages.size() - 1 ? View.INVISIBLE : View.VISIBLE);
             }
         });
         vpLevel.setCurrentItem(currentPosition);
@@ -176,7 +176,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
         } else if (id == R.id.iv_go_next_page) {
             vpLevel.setCurrentItem(Math.min(currentPosition + 1, 1361));
         } else if (id == R.id.iv_go_end_page) {
-            vpLevel.setCurrentItem(titles.size() - 1);
+            vpLevel.setCurrentItem(levelPages.size() - 1);
         }
     }
 

@@ -62,7 +62,7 @@ public class WebViewActivity extends BaseActivity {
         // A missing extra defaults to 0, the privacy policy. The same test picks both the page and
         // the title, so the two always match.
         from=getIntent().getIntExtra("from",0);
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.loadUrl(from==0?"file:///android_asset/private_policy_vivo.html":"file:///android_asset/users_terms.html");
         findViewById(R.id.iv_close).setOnClickListener(view -> onCloseClick(view));
         ((TextView) findViewById(R.id.tv_title)).setText(from==0?"隐私政策":"用户协议");

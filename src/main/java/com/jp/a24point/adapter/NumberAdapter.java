@@ -16,7 +16,7 @@ public class NumberAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, @NonNull String t) {
-        baseViewHolder.setText(R.id.tv_content, t);
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, @NonNull String text) {
+        baseViewHolder.setText(R.id.tv_content, text);
     }
 }

@@ -22,9 +22,9 @@ public class OperationSymbolAdapter extends BaseQuickAdapter<OperationBean, Base
 
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, @NonNull OperationBean operationBean) {
-        FrameLayout root_view = baseViewHolder.getView(R.id.root_view);
+        FrameLayout rootView = baseViewHolder.getView(R.id.root_view);
         // Recycled cells need the background set in both states, selected and unselected.
-        root_view.setBackground(ContextCompat.getDrawable(root_view.getContext(), operationBean.isSelected() ? R.drawable.icon_operator_bg : R.drawable.shape_operation));
+        rootView.setBackground(ContextCompat.getDrawable(rootView.getContext(), operationBean.isSelected() ? R.drawable.icon_operator_bg : R.drawable.shape_operation));
 
         ImageView ivOperation = baseViewHolder.getView(R.id.iv_operation);
         // The cast assumes iv_operation's parent is a FrameLayout.

@@ -75,7 +75,7 @@ public class LevelFragment extends BaseFragment {
 
         }
         levelAdapter.setList(list);
-        levelAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        levelAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             if (ClickThrottle.isThrottled()) {
                 return;
             }

@@ -48,7 +48,7 @@ public class InputNumberView extends LinearLayout {
         inputState = 0;
     }
 
-    private void appendDigit(TextView currentTV, String val) {
+    private void fillSlot(TextView currentTV, String val) {
         // Only slot four can already hold a value while targeted. Once it is filled, more input is
         // ignored until deleteLast or clear.
         if (inputState == 3 && !TextUtils.isEmpty(currentTV.getText().toString())) {
@@ -163,16 +163,16 @@ public class InputNumberView extends LinearLayout {
     public void setInputNumber(String val) {
         switch (inputState) {
             case 0:
-                appendDigit(tvOne, val);
+                fillSlot(tvOne, val);
                 break;
             case 1:
-                appendDigit(tvTwo, val);
+                fillSlot(tvTwo, val);
                 break;
             case 2:
-                appendDigit(tvThree, val);
+                fillSlot(tvThree, val);
                 break;
             case 3:
-                appendDigit(tvFour, val);
+                fillSlot(tvFour, val);
                 break;
             default:
                 break;

@@ -40,8 +40,8 @@ public class StrokeTextView extends AppCompatTextView {
 
     public void initStroke(Context context,AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.stroke_text_view, 0, 0);
-        // Falls back to color_3A230A when the styleable has no colour at index 0.
-        int strokeColor = typedArray.getColor(0, getResources().getColor(R.color.color_3A230A));
+        // Falls back to color_3A230A when stroke_text_color is not set.
+        int strokeColor = typedArray.getColor(R.styleable.stroke_text_view_stroke_text_color, getResources().getColor(R.color.color_3A230A));
         typedArray.recycle();
         TextPaint tp = strokeLayer.getPaint();
         // FILL_AND_STROKE with width 6 widens each glyph by about 3 px on every side. That rim is
