@@ -1,6 +1,5 @@
 package com.jp.a24point.dialog;
 
-import android.os.BaseBundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

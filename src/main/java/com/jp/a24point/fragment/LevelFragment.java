@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.ClickThrottle;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.jp.a24point.activity.GameActivity;
 import com.jp.a24point.adapter.GridSpacingDecoration;
